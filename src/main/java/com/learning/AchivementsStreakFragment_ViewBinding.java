@@ -1,0 +1,42 @@
+package com.learning;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralberel.R;
+
+/**
+ * Looks up the three views in the inflated fragment layout. Each id must exist with the declared
+ * type, or the lookup throws.
+ */
+public class AchivementsStreakFragment_ViewBinding implements Unbinder {
+  private AchivementsStreakFragment target;
+
+  @UiThread
+  public AchivementsStreakFragment_ViewBinding(AchivementsStreakFragment target, View source) {
+    this.target = target;
+
+    target.genricRv = Utils.findRequiredViewAsType(source, R.id.genric_rv, "field 'genricRv'", RecyclerView.class);
+    target.mainRl = Utils.findRequiredViewAsType(source, R.id.main_rl, "field 'mainRl'", RelativeLayout.class);
+    target.loader_pb_ = Utils.findRequiredViewAsType(source, R.id.loader_pb, "field 'loader_pb_'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    AchivementsStreakFragment target = this.target;
+    // An unbinder works once. Its target is cleared here, so a repeated call fails.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.genricRv = null;
+    target.mainRl = null;
+    target.loader_pb_ = null;
+  }
+}
