@@ -334,7 +334,7 @@ public class CreateMessageActivity extends MediaPickerActivity implements View.O
 
         tagAdapter = new TagAdapter<String>(mSelectedTags) {
             @Override
-            public View getView(FlowLayout parent, int position, Object t) {
+            public View getView(FlowLayout parent, int position, String t) {
                 View view = getLayoutInflater().inflate(R.layout.textview_round,
                         null);
                 TextView btn = (TextView) view.findViewById(R.id.class_name_tv);

@@ -388,7 +388,7 @@ public class LearningActivePackagesFragment extends BaseFragment {
 
         // The body holds Phone and CountryCode. It is encrypted by Functions.getEncryptedJson
         // before the POST with request code 1.
-        String values = Functions.getInstance().getJsonObject("Phone", number, "CountryCode", country_code);
+        JsonObject values = Functions.getInstance().getJsonObject("Phone", number, "CountryCode", country_code);
 
         JsonObject strEncryptedValues = Functions.getEncryptedJson(values);
         baseRequest.callAPIPost(1, strEncryptedValues, getString(R.string.api_learning_regis));

@@ -180,9 +180,10 @@ public class SpashActivity extends BaseActivity {
                     // Written once, after all three tokens are updated.
                     sessionValues.persist(SpashActivity.this);
 
-                    // With an update required, the splash stays open behind the dialog and never
-                    // navigates from here.
+                    // With an update required, the splash stays open behind the dialog: the 5000 ms
+                    // fallback is dropped, so nothing navigates past it.
                     if (showUpdate.equalsIgnoreCase("1")) {
+                       handler.removeCallbacks(r);
                        showUpdateDialog(SpashActivity.this);
                     }else {
                         startActivity(new Intent(SpashActivity.this,IntroMainActivity.class));

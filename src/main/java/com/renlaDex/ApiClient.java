@@ -1,5 +1,8 @@
 package com.renlaDex;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -11,6 +14,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -33,6 +37,27 @@ public class ApiClient {
     private static Retrofit posting_APIClientNewLogin;
 
     /**
+     * The "backend.url" system property, when set, points all four APIs at one server:
+     * messenger/, community/, learning/ and login/ under it. Unset, the servers below are used.
+     */
+    private static String baseUrl(String server, String defaultUrl) {
+        String backend = System.getProperty("backend.url");
+        return backend == null || backend.isEmpty() ? defaultUrl : backend.replaceAll("/+$", "") + "/" + server + "/";
+    }
+
+    /**
+     * Answers reach their callbacks on the main thread, as Retrofit does by itself on a device.
+     */
+    private static final Executor MAIN_THREAD = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
+
+    /**
      * Lenient Gson accepts slightly malformed JSON, such as unquoted names or single-quoted
      * strings, instead of failing to parse.
      */
@@ -42,7 +67,8 @@ public class ApiClient {
                     .setLenient()
                     .create();
             posting_APIClient = new Retrofit.Builder()
-                    .baseUrl("https://app.example/api/v3/")
+                    .baseUrl(baseUrl("messenger", "https://app.example/api/v3/"))
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(getHttpClient()).build();
         }
@@ -56,7 +82,8 @@ public class ApiClient {
                     .setLenient()
                     .create();
             posting_APIClientComm = new Retrofit.Builder()
-                    .baseUrl("https://community.app.example/api/")
+                    .baseUrl(baseUrl("community", "https://community.app.example/api/"))
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(getHttpClient()).build();
         }
@@ -70,7 +97,8 @@ public class ApiClient {
                     .create();
             OkHttpClient client = getHttpClient();
             posting_APIClientLearning = new Retrofit.Builder()
-                    .baseUrl("https://learning.app.example/api/")
+                    .baseUrl(baseUrl("learning", "https://learning.app.example/api/"))
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(client).build();
         }
@@ -84,7 +112,8 @@ public class ApiClient {
                     .create();
             OkHttpClient client = getHttpClient();
             posting_APIClientNewLogin = new Retrofit.Builder()
-                    .baseUrl("https://login.app.example/api/")
+                    .baseUrl(baseUrl("login", "https://login.app.example/api/"))
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(client).build();
         }

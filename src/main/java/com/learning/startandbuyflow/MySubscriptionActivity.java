@@ -301,7 +301,7 @@ public class MySubscriptionActivity extends BaseActivity {
             }
         });
 
-        JSONObject json = Functions.getInstance().getJsonObject("ReasonId", reasonId);
+        JsonObject json = Functions.getInstance().getJsonObject("ReasonId", reasonId);
 
         // The reason JSON goes through Functions.getEncryptedJson before posting.
         JsonObject rootJson = Functions.getEncryptedJson(json);

@@ -1,0 +1,146 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * The backend stand-in's memory: the users, each with the tokens the login server gave out for the
+ * modules they use. The APIs keep their own module data beside it.
+ */
+public class Store {
+    /**
+     * Lowest app version that needs no update; an older app is asked to update.
+     */
+    public String minimumVersion = "0";
+    public final List<User> users = new ArrayList<>();
+    private int lastId = 100;
+
+    /**
+     * A person known by phone number: their profile, login token and module accounts.
+     */
+    public static class User {
+        public int id;
+        public String phone = "";
+        public String countryCode = "+91";
+        public String name = "";
+        public String email = "";
+        public String bio = "";
+        public String pic = "";
+        public String city = "";
+        public String state = "";
+        public String country = "";
+        public String locality = "";
+        public String latLong = "";
+        public String password = "";
+        public String loginToken = "";
+        public String isMessenger = "0";
+        public String isCommunity = "0";
+        public String isLearning = "0";
+        /** "1" teacher or "2" parent: the messenger account in use. */
+        public String userType = "1";
+        public int teacherId;
+        public String teacherToken = "";
+        public int parentId;
+        public String parentToken = "";
+        public int communityUserId;
+        public String communityToken = "";
+        public int learningUserId;
+        public String learningToken = "";
+        public String pushMessenger = "1";
+        public String pushCommunity = "1";
+        public String pushLearning = "1";
+
+        public String messengerToken() {
+            return "2".equals(userType) ? parentToken : teacherToken;
+        }
+
+        public int messengerId() {
+            return "2".equals(userType) ? parentId : teacherId;
+        }
+    }
+
+    public int nextId() {
+        return ++lastId;
+    }
+
+    public static String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /**
+     * A new user with the next id, added to the store.
+     */
+    public User addUser(String countryCode, String phone, String name) {
+        User user = new User();
+        user.id = nextId();
+        user.countryCode = countryCode;
+        user.phone = phone;
+        user.name = name;
+        users.add(user);
+        return user;
+    }
+
+    public User byPhone(String phone) {
+        for (User user : users) {
+            if (user.phone.equals(phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user whose token this is, for the login, messenger, community or learning server.
+     */
+    public User byToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (User user : users) {
+            if (token.equals(user.loginToken) || token.equals(user.teacherToken) || token.equals(user.parentToken)
+                    || token.equals(user.communityToken) || token.equals(user.learningToken)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The session object the app keeps (SessionValues), for this user.
+     */
+    public JsonObject session(User user) {
+        JsonObject session = new JsonObject();
+        session.addProperty("UserId", user.id);
+        session.addProperty("UserName", user.name);
+        session.addProperty("UserPhone", user.phone);
+        session.addProperty("UserCountryCode", user.countryCode);
+        session.addProperty("UserEmail", user.email);
+        session.addProperty("UserBio", user.bio);
+        session.addProperty("UserPic", user.pic);
+        session.addProperty("UserCity", user.city);
+        session.addProperty("UserState", user.state);
+        session.addProperty("UserCountry", user.country);
+        session.addProperty("UserLocality", user.locality);
+        session.addProperty("UserLatLong", user.latLong);
+        session.addProperty("EmailVerified", 0);
+        session.addProperty("LoginToken", user.loginToken);
+        session.addProperty("IsMessenger", user.isMessenger);
+        session.addProperty("IsCommunity", user.isCommunity);
+        session.addProperty("IsLearning", user.isLearning);
+        session.addProperty("UserType", user.userType);
+        session.addProperty("MessengerId", user.messengerId());
+        session.addProperty("MessengerToken", user.messengerToken());
+        session.addProperty("HaveMultipleAccount", user.teacherId != 0 && user.parentId != 0 ? 1 : 0);
+        session.addProperty("CommunityUserId", user.communityUserId);
+        session.addProperty("CommunityToken", user.communityToken);
+        session.addProperty("LearningUserId", user.learningUserId);
+        session.addProperty("LearningToken", user.learningToken);
+        session.addProperty("PushMessenger", user.pushMessenger);
+        session.addProperty("PushCommunity", user.pushCommunity);
+        session.addProperty("PushLearning", user.pushLearning);
+        return session;
+    }
+}
