@@ -46,7 +46,7 @@ public abstract class Api {
         routes.put(method + " " + path, route);
     }
 
-    JsonObject dispatch(Request request) {
+    private Route route(Request request) {
         Route route = routes.get(request.method + " " + request.path);
         if (route == null) {
             for (Map.Entry<String, Route> entry : routes.entrySet()) {
@@ -56,9 +56,15 @@ public abstract class Api {
                 }
             }
         }
-        if (route == null) {
-            return envelope(404, "No such endpoint: " + request.method + " " + request.path, null);
-        }
+        return route;
+    }
+
+    boolean serves(Request request) {
+        return route(request) != null;
+    }
+
+    JsonObject dispatch(Request request) {
+        Route route = route(request);
         try {
             synchronized (store) {
                 return route.answer(request);

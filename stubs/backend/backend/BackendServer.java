@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class BackendServer {
     public volatile Store store;
-    private final Map<String, Api> apis = new ConcurrentHashMap<>();
+    private final Map<String, List<Api>> apis = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     public BackendServer(int port) throws IOException {
@@ -36,15 +38,19 @@ public class BackendServer {
      * Forgets all data: a new, empty store.
      */
     public void reset() {
-        store = new Store();
-        apis.put("/login/", new LoginApi(store));
+        Store fresh = new Store();
+        apis.put("/login/", Arrays.asList(new LoginApi(fresh)));
+        apis.put("/messenger/", Arrays.asList(new MessengerApi(fresh)));
+        apis.put("/community/", Arrays.asList(new CommunityApi(fresh)));
+        apis.put("/learning/", Arrays.asList(new LearningApi(fresh)));
+        store = fresh;
     }
 
     private void mount(String root) {
         server.createContext(root, exchange -> {
             JsonObject answer;
             try {
-                answer = apis.get(root).dispatch(new Request(exchange, root));
+                answer = dispatch(apis.get(root), new Request(exchange, root));
             } catch (RuntimeException e) {
                 answer = Api.envelope(500, String.valueOf(e), null);
             }
@@ -55,6 +61,18 @@ public class BackendServer {
                 out.write(bytes);
             }
         });
+    }
+
+    /**
+     * The first of the root's APIs that has a route for the call answers it.
+     */
+    private static JsonObject dispatch(List<Api> apis, Request request) {
+        for (Api api : apis) {
+            if (api.serves(request)) {
+                return api.dispatch(request);
+            }
+        }
+        return Api.envelope(404, "No such endpoint: " + request.method + " " + request.path, null);
     }
 
     public String url() {

@@ -91,7 +91,10 @@ public class DashBoardMainActivity extends BaseActivity {
      * The page of a tab, or null while that page is not offered.
      */
     Fragment newTabFragment(int tabId) {
-        return null;
+        switch (tabId) {
+            default:
+                return null;
+        }
     }
 
     /**
