@@ -39,7 +39,7 @@ public class BackendServer {
      */
     public void reset() {
         Store fresh = new Store();
-        apis.put("/login/", Arrays.asList(new LoginApi(fresh)));
+        apis.put("/login/", Arrays.asList(new LoginApi(fresh), new AccountApi(fresh)));
         apis.put("/messenger/", Arrays.asList(new MessengerApi(fresh)));
         apis.put("/community/", Arrays.asList(new CommunityApi(fresh)));
         apis.put("/learning/", Arrays.asList(new LearningApi(fresh)));

@@ -15,6 +15,13 @@ public class LoginApi extends Api {
     }
 
     Store.User user(Request request) {
+        return user(store, request);
+    }
+
+    /**
+     * The user whose login token the call carries; 512 for any other.
+     */
+    static Store.User user(Store store, Request request) {
         Store.User user = store.byToken(request.auth);
         if (user == null || !request.auth.equals(user.loginToken)) {
             throw new Failure(512, "Your session has ended. Please log in again.");

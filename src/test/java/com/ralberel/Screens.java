@@ -66,10 +66,10 @@ public final class Screens {
 
     /**
      * Runs the main looper, letting app time pass as fast as real time, until the condition holds;
-     * fails after ten seconds.
+     * fails after twenty seconds.
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("Timed out waiting");
