@@ -3,7 +3,9 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -142,5 +144,30 @@ public class Store {
         session.addProperty("PushCommunity", user.pushCommunity);
         session.addProperty("PushLearning", user.pushLearning);
         return session;
+    }
+
+    /**
+     * The account area: each user's device push token, their pending number change, the photos
+     * they uploaded (by the name their picture is known by) and the ratings sent.
+     */
+    public final Map<Integer, String> pushTokens = new HashMap<>();
+    public final Map<Integer, NumberChange> numberChanges = new HashMap<>();
+    public final Map<String, byte[]> photos = new HashMap<>();
+    public final List<Feedback> feedbacks = new ArrayList<>();
+
+    /**
+     * A new number waiting for its code; verified once the code was right but the user has still
+     * to say which account moves.
+     */
+    public static class NumberChange {
+        public String phone;
+        public String otp;
+        public boolean verified;
+    }
+
+    public static class Feedback {
+        public int userId;
+        public float rating;
+        public String text;
     }
 }

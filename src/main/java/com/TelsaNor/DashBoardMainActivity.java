@@ -1,6 +1,8 @@
 package com.TelsaNor;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,8 +16,12 @@ import androidx.fragment.app.Fragment;
 
 import com.BaseActivity;
 import com.Functions;
+import com.Mitarel.AddChildActivity;
+import com.Mitarel.ClassAndChildListActivity;
 import com.Models.SessionValues;
+import com.UI.BrowserActivity;
 import com.Utility.ImageUtility;
+import com.community.ExploreBaseActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ralberel.R;
 
@@ -92,6 +98,12 @@ public class DashBoardMainActivity extends BaseActivity {
      */
     Fragment newTabFragment(int tabId) {
         switch (tabId) {
+            case R.id.new_home_ll:
+                return new NewWelcomeScreenFragment();
+            case R.id.notification_rl:
+                return new NotificationBasetFragment();
+            case R.id.account_ll:
+                return CommonUserProfileFragment.getInstance();
             default:
                 return null;
         }
@@ -109,6 +121,7 @@ public class DashBoardMainActivity extends BaseActivity {
                 selectTab(tab[0]);
             }
         }
+        community_ll_1.setVisibility(communityLl.getVisibility());
     }
 
     /**
@@ -146,12 +159,60 @@ public class DashBoardMainActivity extends BaseActivity {
         user_status_tv.setText(sessionValues.isTeacher() ? R.string.teacher : sessionValues.isParent() ? R.string.parent : R.string.app_name);
         ImageUtility.GlideImageShow(this, user_iv_main, sessionValues.getUserPic(), null, true);
         ImageUtility.GlideImageShow(this, user_iv, sessionValues.getUserPic(), null, true);
+        // As on the account page: the switch is offered to a number with both accounts, and
+        // names the account it moves to.
+        switch_ll.setVisibility(sessionValues.getIsHaveMultipleAccount() == 1 ? View.VISIBLE : View.GONE);
+        mSwichTV.setText(sessionValues.isParent() ? R.string.switch_to_teacher : R.string.switch_to_parent);
+        search_ll.setVisibility(TextUtils.isEmpty(sessionValues.getCommunityToken()) ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The account page starts its profile screen from here, so its result is handed on to it; the
+     * header shows the saved profile too.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment account = getSupportFragmentManager().findFragmentById(R.id.container_fl_5);
+        if (account != null) {
+            account.onActivityResult(requestCode, resultCode, data);
+        }
+        updateView();
     }
 
     public void onViewClicked(View view) {
+        SessionValues sessionValues = new SessionValues(this);
+        drawer_layout.closeDrawer(GravityCompat.START);
         switch (view.getId()) {
             case R.id.title_tv:
                 drawer_layout.openDrawer(GravityCompat.START);
+                break;
+            case R.id.switch_ll:
+                // The account page asks and switches.
+                selectTab(R.id.account_ll);
+                ((CommonUserProfileFragment) getSupportFragmentManager().findFragmentById(R.id.container_fl_5)).onViewClicked(view);
+                break;
+            case R.id.search_ll:
+                startActivity(new Intent(this, ExploreBaseActivity.class));
+                break;
+            case R.id.community_ll_1:
+                selectTab(R.id.community_ll);
+                break;
+            case R.id.messenger_ll:
+                if (TextUtils.isEmpty(sessionValues.getMessengerToken())) {
+                    Intent addChildIntent = AddChildActivity.getIntent(this);
+                    addChildIntent.putExtra("ParentPhone", sessionValues.getUserCountryCode() + "-" + sessionValues.getUserPhone());
+                    addChildIntent.putExtra("isForUIChanges", true);
+                    startActivity(addChildIntent);
+                } else {
+                    startActivity(new Intent(this, ClassAndChildListActivity.class));
+                }
+                break;
+            case R.id.info_ll:
+                startActivity(BrowserActivity.getIntent(this, getString(R.string.help_guide_link_url), getString(R.string.help_guide)));
+                break;
+            case R.id.contact_us_tv:
+                startActivity(BrowserActivity.getIntent(this, getString(R.string.contact_us_link_url) + sessionValues.getMessengerToken(), getString(R.string.contact_us)));
                 break;
             case R.id.facebook_ib:
                 Functions.getInstance().getOpenFacebookIntent(this);

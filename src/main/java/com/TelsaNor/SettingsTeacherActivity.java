@@ -205,7 +205,7 @@ public class SettingsTeacherActivity extends MediaPickerActivity implements View
 
         }
 
-        // userName is sent as "PhotoName". Both callers in this class pass "".
+        // userName is sent as "PhotoName": a default picture's name, "" with a file.
         JsonObject jsonObject = Functions.getInstance().getJsonObject("Lang", Functions.getInstance().appLanguage(mContext), "PhotoName", userName);
         Log.e("test===>", Functions.getEncryptedJString(jsonObject.toString()));
         HashMap<String, RequestBody> otherList = Functions.getInstance().getRequestBody("Data", Functions.getEncryptedJString(jsonObject.toString()));
@@ -404,6 +404,14 @@ public class SettingsTeacherActivity extends MediaPickerActivity implements View
                     }
                 }, getResources().getString(R.string.view_profile_picture), getResources().getString(R.string.select_from_defaults), getResources().getString(R.string.click_from_camera), getResources().getString(R.string.upload_from_gallery));
                 break;
+            case R.id.change_number_tv:
+                DialogUtil.showNumberInputDialog(this, new OnItemClickAdapter() {
+                    @Override
+                    public void click(int position, Object object, int actionID) {
+                        callAPIChangeNumber(object.toString());
+                    }
+                });
+                break;
             // Tapping the city field and tapping the change-location link both open the same
             // autocomplete. The result comes back as request code 96.
             case R.id.city_et:
@@ -544,11 +552,10 @@ public class SettingsTeacherActivity extends MediaPickerActivity implements View
                 break;
 
             case 10:
-                // The chosen default image is only displayed. sessionValues is not changed and
-                // nothing is uploaded.
+                // A default picture sends no file, only its PhotoName.
                 if (data != null && data.getParcelableExtra("imageModel") != null) {
                     DefaultImageModel model = data.getParcelableExtra("imageModel");
-                    ImageUtility.GlideImageShowCircle(SettingsTeacherActivity.this, mVHolder.mUserIV, model.photo, false);
+                    call_API_ProfilePic("", model.PhotoName);
                 }
                 break;
 
