@@ -2,6 +2,7 @@ package com.TelsaNor;
 
 import static com.ralberel.Screens.next;
 import static com.ralberel.Screens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import com.QuareNor.IntroMainActivity;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
+import java.io.ByteArrayInputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -72,7 +75,8 @@ public class SettingsTeacherActivityTest {
         ((EditText) settings.findViewById(R.id.email_et)).setText("asha@school.example");
         ((EditText) settings.findViewById(R.id.bio_et)).setText("Maths teacher");
         settings.findViewById(R.id.add_btn).performClick();
-        waitFor(() -> "Maths teacher".equals(user.bio));
+        waitFor(() -> "Maths teacher".equals(Screens.session().getUserBio()));
+        assertEquals("Maths teacher", user.bio);
         assertEquals("Asha R. Rao", user.name);
         assertEquals("asha@school.example", user.email);
 
@@ -97,8 +101,8 @@ public class SettingsTeacherActivityTest {
         assertTrue(library.isFinishing());
 
         shadowOf(settings).receiveResult(libraryIntent, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
-        waitFor(() -> "avatars/man_2.png".equals(user.pic));
-        assertEquals("avatars/man_2.png", Screens.session().getUserPic());
+        waitFor(() -> "avatars/man_2.png".equals(Screens.session().getUserPic()));
+        assertEquals("avatars/man_2.png", user.pic);
     }
 
     @Test
@@ -128,6 +132,23 @@ public class SettingsTeacherActivityTest {
         assertEquals("Maharashtra", user.state);
         assertEquals("Kothrud", user.locality);
         assertEquals("18.52,73.85", user.latLong);
+    }
+
+    @Test
+    public void photoFromTheGalleryIsUploaded() {
+        byte[] photo = "a photo from the gallery".getBytes();
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(Screens.context().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(photo));
+        SettingsTeacherActivity settings = settings();
+        settings.findViewById(R.id.user_iv_main).performClick();
+        pick(settings.getString(R.string.upload_from_gallery));
+        Intent galleryIntent = next(settings);
+        assertEquals(Intent.ACTION_PICK, galleryIntent.getAction());
+
+        shadowOf(settings).receiveResult(galleryIntent, Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> Screens.session().getUserPic().startsWith("photos/"));
+        assertEquals(user.pic, Screens.session().getUserPic());
+        assertArrayEquals(photo, backend.store.photos.get(user.pic));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class ConversationsActivity extends Activity {
         if (!TextUtils.isEmpty(user.getFirstName())) {
             TextView userTv = new TextView(this);
             userTv.setText("User: " + user.getFirstName()
-                    + (TextUtils.isEmpty(user.getPhone()) ? "" : " (+" + user.getPhoneCountryCode() + " " + user.getPhone() + ")"));
+                    + (TextUtils.isEmpty(user.getPhone()) ? "" : " (" + user.getPhoneCountryCode() + " " + user.getPhone() + ")"));
             root.addView(userTv);
         }
         List<String> tags = getIntent().getStringArrayListExtra(EXTRA_TAGS);
