@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.TelsaNor.Dash;
 import com.TelsaNor.DashBoardMainActivity;
+import com.community.ExploreBaseActivity;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
@@ -23,7 +24,8 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J9: joining the community from the account page, where it is offered ("2") but not yet joined.
+ * J9: joining the community from the account page, where it is offered ("2") but not yet joined;
+ * the dashboard's search then opens the community's explore screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterCommunityActivityTest {
@@ -48,5 +50,8 @@ public class RegisterCommunityActivityTest {
 
         shadowOf(dashboard).receiveResult(intent, Activity.RESULT_OK, null);
         assertTrue(Dash.shown(dashboard.findViewById(R.id.search_ll)));
+        dashboard.findViewById(R.id.search_ll).performClick();
+        Screens.idle(0);
+        assertEquals(ExploreBaseActivity.class, Screens.activityClass(next(dashboard)));
     }
 }
