@@ -3,7 +3,9 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -52,6 +54,9 @@ public class Store {
         public String pushMessenger = "1";
         public String pushCommunity = "1";
         public String pushLearning = "1";
+        /** The referral code and medium the app sent at login (J2). */
+        public String referrer = "";
+        public String referralMedium = "";
 
         public String messengerToken() {
             return "2".equals(userType) ? parentToken : teacherToken;
@@ -143,4 +148,15 @@ public class Store {
         session.addProperty("PushLearning", user.pushLearning);
         return session;
     }
+
+    /**
+     * The one-time password last texted to each phone number, until it is used.
+     */
+    public final Map<String, String> otps = new HashMap<>();
+
+    /**
+     * Parents' requests that the school add their child (api_add_child): ChildName, ChildClass,
+     * SchoolName, ParentPhone, Lang.
+     */
+    public final List<JsonObject> childRequests = new ArrayList<>();
 }

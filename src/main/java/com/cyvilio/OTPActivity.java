@@ -116,7 +116,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener {
                         intent.putExtra("CountryCode", countryCode);
                         intent.putExtra("MobileNumber", mobileNumber);
                         intent.putExtra("UserOtp", otp);
-                        intent.putExtra("SessionKey", sValues.getLoginToken());
+                        intent.putExtra("SessionKey", sValues.LoginToken);
                         intent.putExtra("isForRegistration", true);
                         startActivity(intent);
                         finish();
