@@ -3,7 +3,9 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -142,5 +144,61 @@ public class Store {
         session.addProperty("PushCommunity", user.pushCommunity);
         session.addProperty("PushLearning", user.pushLearning);
         return session;
+    }
+
+    /**
+     * The learning server's catalogue of categories, activities and books (LearningApi).
+     */
+    public final LearningCatalogue catalogue = new LearningCatalogue();
+    public final List<Subscription> subscriptions = new ArrayList<>();
+    public final List<SharedWork> sharedWorks = new ArrayList<>();
+
+    /**
+     * A learning subscription: one child of a learning user on one package, with the child's
+     * progress. Items are named "activity:11" or "library:21" in bookmarks and completed.
+     */
+    public static class Subscription {
+        public String id;
+        public User user;
+        public int childId;
+        public String childName = "";
+        public String childPic = "";
+        public String packageName = "";
+        public String packageType = "1";
+        /** A pro subscription studies the items restricted to "PAID". */
+        public boolean pro;
+        public int day = 1;
+        public int week = 1;
+        public final Set<String> bookmarks = new LinkedHashSet<>();
+        public final Set<String> completed = new LinkedHashSet<>();
+        /** Ratings given on completing an item: Kind (feedback, interest, performance), Feedback, FeedbackText, Type, TypeId. */
+        public final List<JsonObject> ratings = new ArrayList<>();
+        /** How many times the day plan has been shuffled. */
+        public int planShift;
+        public boolean announcementSeen;
+    }
+
+    /**
+     * A photo of a child's work, shared on an activity or book of a subscription.
+     */
+    public static class SharedWork {
+        public String subscriptionId;
+        public String itemType;
+        public String itemId;
+        public String image;
+    }
+
+    /**
+     * A new subscription of the user for a child, on a package, added to the store.
+     */
+    public Subscription addSubscription(User user, String childName, String packageName) {
+        Subscription subscription = new Subscription();
+        subscription.id = String.valueOf(nextId());
+        subscription.user = user;
+        subscription.childId = nextId();
+        subscription.childName = childName;
+        subscription.packageName = packageName;
+        subscriptions.add(subscription);
+        return subscription;
     }
 }

@@ -35,10 +35,12 @@ public class QrCodeActivity extends Activity {
         root.addView(titleTv);
 
         resultEt = new EditText(this);
+        resultEt.setId(android.R.id.edit);
         resultEt.setHint("QR code text");
         root.addView(resultEt);
 
         Button okBtn = new Button(this);
+        okBtn.setId(android.R.id.button1);
         okBtn.setText(android.R.string.ok);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override

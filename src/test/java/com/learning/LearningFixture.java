@@ -1,0 +1,119 @@
+package com.learning;
+
+import static com.ralberel.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.TelsaNor.DashBoardMainActivity;
+import com.ralberel.R;
+import com.ralberel.Screens;
+
+import backend.BackendServer;
+import backend.Store;
+
+/**
+ * A parent signed in with a learning account and one subscription (child Anu) in the backend
+ * stand-in, and the way from the dashboard's learning tab to the learning screens.
+ */
+public final class LearningFixture {
+    public final BackendServer backend;
+    public final Store store;
+    public final Store.User user;
+    public final Store.Subscription subscription;
+
+    public LearningFixture() {
+        backend = Screens.backend();
+        store = backend.store;
+        user = store.addUser("+91", "9000000003", "Meera Iyer");
+        user.loginToken = Store.newToken();
+        user.userType = "2";
+        user.isLearning = "1";
+        user.learningUserId = store.nextId();
+        user.learningToken = Store.newToken();
+        subscription = store.addSubscription(user, "Anu", "Little Explorers");
+    }
+
+    /**
+     * Signs the user in on the device, as after logging in.
+     */
+    public LearningFixture signIn() {
+        Screens.signIn(store, user);
+        return this;
+    }
+
+    /**
+     * The dashboard with its learning tab opened and the subscriptions listed.
+     */
+    public DashBoardMainActivity dashboard() {
+        DashBoardMainActivity dashboard = Screens.start(DashBoardMainActivity.class, new Intent()).get();
+        dashboard.findViewById(R.id.learning_ll).performClick();
+        View page = dashboard.findViewById(R.id.container_fl_2);
+        waitFor(() -> rows(page.findViewById(R.id.genric_rv)) > 0);
+        return dashboard;
+    }
+
+    /**
+     * The subscription dashboard of the first subscription, opened from the learning tab, with its
+     * day plan, activities and books loaded.
+     */
+    public LearnLandBaseActivity landing() {
+        DashBoardMainActivity dashboard = dashboard();
+        RecyclerView list = dashboard.findViewById(R.id.container_fl_2).findViewById(R.id.genric_rv);
+        list.getChildAt(0).findViewById(R.id.profile_ll).performClick();
+        LearnLandBaseActivity landing = follow(dashboard, LearnLandBaseActivity.class);
+        waitFor(() -> ((ViewGroup) landing.findViewById(R.id.activity_ll)).getChildCount() > 0
+                && ((ViewGroup) landing.findViewById(R.id.library_ll)).getChildCount() > 0
+                && ((ViewGroup) landing.findViewById(R.id.todays_ll)).getChildCount() > 0);
+        return landing;
+    }
+
+    /**
+     * The screen that the given one started next, started in its turn.
+     */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = Screens.next(from);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Screens.start(expected, intent).get();
+    }
+
+    public static int rows(RecyclerView list) {
+        return list.getChildCount();
+    }
+
+    /**
+     * The row of the list that shows this text, or null.
+     */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The first view under root that shows exactly this text, or null.
+     */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
