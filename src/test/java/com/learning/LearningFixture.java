@@ -100,10 +100,13 @@ public final class LearningFixture {
     }
 
     /**
-     * The first view under root that shows exactly this text, or null.
+     * The first shown text view under root whose text holds this text, or null.
      */
     public static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
