@@ -24,7 +24,6 @@ public class LearningActivePackagesFragmentTest {
 
     @Test
     public void learningTabListsTheSubscriptionsAndOpensOne() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         LearningFixture fixture = new LearningFixture();
         Store.Subscription second = fixture.store.addSubscription(fixture.user, "Kabir", "Little Explorers Pro");
         fixture.signIn();
