@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CategoryDetailActivityTest {
 
     private static CategoryDetailActivity open(LearnLandBaseActivity landing, String name) {
-        ((View) LearningFixture.text(landing.findViewById(R.id.categories_ll), name).getParent()).performClick();
+        ((View) LearningFixture.text(landing.findViewById(R.id.categories_ll), name).getParent().getParent()).performClick();
         return LearningFixture.follow(landing, CategoryDetailActivity.class);
     }
 
