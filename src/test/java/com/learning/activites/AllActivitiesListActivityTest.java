@@ -2,13 +2,19 @@ package com.learning.activites;
 
 import static com.ralberel.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.Models.SessionValues;
 
 import com.learning.LearnLandBaseActivity;
 import com.learning.LearningFixture;
@@ -20,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J54: all the activities of a subscription, from the dashboard's "see all": the study list a
- * page at a time, the bookmarked and completed filters, and the category strip.
+ * page at a time, the bookmarked and completed filters, the category strip, and grid or list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllActivitiesListActivityTest {
@@ -57,6 +63,11 @@ public class AllActivitiesListActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertNull(LearningFixture.text(list, "Paper Boat"));
         assertNotNull(LearningFixture.text(list, "Shape Hunt"));
+
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+        shadowOf(screen).clickMenuItem(R.id.action_done);
+        assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
+        assertFalse(SessionValues.isGridViewEnable(screen));
     }
 
     @Test
