@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -29,9 +30,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.Store;
 
 /**
- * J56: doing an activity from the subscription dashboard: its intro and steps, bookmarking it,
- * going through the steps to the end, which marks it completed, and rating it; and the locked
- * kinds of activity, which open the upgrade or buy path instead of the steps.
+ * J56: doing an activity from the subscription dashboard: its intro, steps and shared work,
+ * bookmarking it, going through the steps to the end, which marks it completed, and rating it;
+ * and the locked kinds of activity, which open the upgrade or buy path instead of the steps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesDetailActivityTest {
@@ -44,6 +45,12 @@ public class ActivitiesDetailActivityTest {
     public void bookmarkDoAndRateAnActivity() {
         LearningFixture fixture = new LearningFixture();
         fixture.user.communityToken = Store.newToken();
+        Store.SharedWork work = new Store.SharedWork();
+        work.subscriptionId = fixture.subscription.id;
+        work.itemType = "activity";
+        work.itemId = "11";
+        work.image = "";
+        fixture.store.sharedWorks.add(work);
         fixture.signIn();
         LearnLandBaseActivity landing = fixture.landing();
         LearningFixture.row(landing.findViewById(R.id.activity_ll), "Paper Boat").performClick();
@@ -51,6 +58,8 @@ public class ActivitiesDetailActivityTest {
         waitFor(() -> "Paper Boat".equals(text(detail, R.id.title_tv)));
         assertNotNull(LearningFixture.text(detail.findViewById(R.id.data_ll), "Fold the paper"));
         assertNotNull(LearningFixture.text(detail.findViewById(R.id.data_ll), "A tub of water"));
+        RecyclerView shared = detail.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.genric_rv);
+        waitFor(() -> shared.getAdapter().getItemCount() == 1);
 
         detail.findViewById(R.id.bookmarks_ll).performClick();
         waitFor(() -> detail.getString(R.string.bookmarked).equals(text(detail, R.id.bookmark_tv)));
