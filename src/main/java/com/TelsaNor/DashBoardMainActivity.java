@@ -23,6 +23,7 @@ import com.UI.BrowserActivity;
 import com.Utility.ImageUtility;
 import com.community.ExploreBaseActivity;
 import com.google.android.material.appbar.AppBarLayout;
+import com.learning.LearningActivePackagesFragment;
 import com.ralberel.R;
 
 import butterknife.ButterKnife;
@@ -100,6 +101,8 @@ public class DashBoardMainActivity extends BaseActivity {
         switch (tabId) {
             case R.id.new_home_ll:
                 return new NewWelcomeScreenFragment();
+            case R.id.learning_ll:
+                return new LearningActivePackagesFragment();
             case R.id.notification_rl:
                 return new NotificationBasetFragment();
             case R.id.account_ll:
