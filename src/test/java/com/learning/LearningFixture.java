@@ -29,7 +29,6 @@ public final class LearningFixture {
     public final Store.Subscription subscription;
 
     public LearningFixture() {
-        clicksAllowed();
         backend = Screens.backend();
         store = backend.store;
         user = store.addUser("+91", "9000000003", "Meera Iyer");
@@ -39,22 +38,6 @@ public final class LearningFixture {
         user.learningUserId = store.nextId();
         user.learningToken = Store.newToken();
         subscription = store.addSubscription(user, "Anu", "Little Explorers");
-    }
-
-    /**
-     * ButterKnife's click listeners take one click a frame: after a click they wait for a message
-     * on the main looper. A test that ended right after such a click leaves them waiting, since
-     * the looper is emptied between tests; this lets them take clicks again.
-     */
-    private static void clicksAllowed() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

@@ -45,7 +45,24 @@ public final class Screens {
             System.setProperty("backend.url", backend.url());
         }
         backend.reset();
+        clicksAllowed();
         return backend;
+    }
+
+    /**
+     * ButterKnife's click listeners take one click a frame: after a click they wait for a message
+     * on the main looper. A test that ended right after such a click leaves them waiting, since
+     * the looper is emptied between tests; this lets them take clicks again.
+     */
+    private static void clicksAllowed() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Context context() {
