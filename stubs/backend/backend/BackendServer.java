@@ -39,10 +39,10 @@ public class BackendServer {
      */
     public void reset() {
         Store fresh = new Store();
-        apis.put("/login/", Arrays.asList(new LoginApi(fresh), new AccountApi(fresh)));
+        apis.put("/login/", Arrays.asList(new LoginApi(fresh), new AccountApi(fresh), new LearningChildApi(fresh)));
         apis.put("/messenger/", Arrays.asList(new MessengerApi(fresh), new MessengerAccountApi(fresh), new SchoolRequestApi(fresh)));
         apis.put("/community/", Arrays.asList(new CommunityApi(fresh)));
-        apis.put("/learning/", Arrays.asList(new LearningApi(fresh)));
+        apis.put("/learning/", Arrays.asList(new LearningApi(fresh), new LearningShopApi(fresh), new LearningProfileApi(fresh)));
         store = fresh;
     }
 

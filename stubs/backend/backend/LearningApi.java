@@ -128,9 +128,10 @@ public class LearningApi extends Api {
         card.addProperty("Progress", done * 100 / store.catalogue.activities.size());
         card.addProperty("AwardPoints", String.valueOf(10 * subscription.completed.size()));
         card.add("Awards", new JsonArray());
-        card.addProperty("BatchName", "");
-        card.addProperty("NextSession", "");
-        card.addProperty("HasBatch", false);
+        JsonObject next = LearningProfileApi.nextSession(subscription);
+        card.addProperty("BatchName", subscription.batch == null ? "" : subscription.batch.name);
+        card.addProperty("NextSession", next == null ? "" : next.get("SessionDateTime").getAsString());
+        card.addProperty("HasBatch", subscription.batch != null);
         return card;
     }
 
@@ -351,6 +352,7 @@ public class LearningApi extends Api {
             throw new Failure(403, "This study item is locked");
         }
         subscription.completed.add(key(item));
+        subscription.completedOn.putIfAbsent(key(item), java.time.LocalDate.now());
         return ok("Well done!");
     }
 

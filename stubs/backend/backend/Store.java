@@ -218,6 +218,17 @@ public class Store {
         /** How many times the day plan has been shuffled. */
         public int planShift;
         public boolean announcementSeen;
+        /** When it started, and the day each item was completed (streaks). */
+        public java.time.LocalDate startedOn = java.time.LocalDate.now();
+        public final Map<String, java.time.LocalDate> completedOn = new HashMap<>();
+        /** What was paid for it: "FREE" for a trial, else "PAID", and the last day it runs. */
+        public String paymentStatus = "PAID";
+        public java.time.LocalDate validThru = java.time.LocalDate.now().plusYears(1);
+        public String orderId = "";
+        /** The live classes' batch the child is in, for a live package. */
+        public Batch batch;
+        /** Notifications the learning server sent about it (LearningNotificationModel). */
+        public final List<JsonObject> notifications = new ArrayList<>();
     }
 
     /**
@@ -243,4 +254,42 @@ public class Store {
         subscriptions.add(subscription);
         return subscription;
     }
+
+    /**
+     * The children a user signed up for learning (J64), by the login server.
+     */
+    public final List<Child> children = new ArrayList<>();
+
+    public static class Child {
+        public int id;
+        public User user;
+        public String name = "";
+        public String dob = "";
+        public String gender = "BOY";
+        public String childClass = "";
+        public String pic = "";
+    }
+
+    public Child addChild(User user, String name) {
+        Child child = new Child();
+        child.id = nextId();
+        child.user = user;
+        child.name = name;
+        children.add(child);
+        return child;
+    }
+
+    /**
+     * A batch of live classes: its sessions (by the session details' keys) in time order.
+     */
+    public static class Batch {
+        public String name;
+        public String duration;
+        public final List<JsonObject> sessions = new ArrayList<>();
+    }
+
+    /**
+     * The learning server's packages, coupons and carts, and its batch of live classes.
+     */
+    public final LearningShop shop = new LearningShop();
 }

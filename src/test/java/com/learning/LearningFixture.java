@@ -75,6 +75,18 @@ public final class LearningFixture {
     }
 
     /**
+     * The learning profile of the first subscription, opened from its dashboard's settings
+     * button once the child's card has loaded.
+     */
+    public LearningProfileActivity profile() {
+        LearnLandBaseActivity landing = landing();
+        View page = landing.getSupportFragmentManager().findFragmentById(R.id.container_fl).getView();
+        waitFor(() -> text(page.findViewById(R.id.profile_pager), subscription.childName) != null);
+        page.findViewById(R.id.setting_ib).performClick();
+        return follow(landing, LearningProfileActivity.class);
+    }
+
+    /**
      * The screen that the given one started next, started in its turn.
      */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
