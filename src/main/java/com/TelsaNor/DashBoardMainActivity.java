@@ -103,6 +103,8 @@ public class DashBoardMainActivity extends BaseActivity {
                 return new NewWelcomeScreenFragment();
             case R.id.learning_ll:
                 return new LearningActivePackagesFragment();
+            case R.id.home_video:
+                return new VideoPlayerFragment();
             case R.id.notification_rl:
                 return new NotificationBasetFragment();
             case R.id.account_ll:

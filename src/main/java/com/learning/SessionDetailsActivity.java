@@ -704,6 +704,7 @@ public class SessionDetailsActivity extends BaseActivity {
 
 
 
+                ActivitySteps = sessionDetailsModel.getSessionSteps();
                 setDataForSteps(sessionDetailsModel.getSessionSteps(), getString(R.string.steps));
                 ly_loader.setVisibility(View.GONE);
                 cord_layour.setVisibility(View.VISIBLE);
@@ -1258,7 +1259,7 @@ public class SessionDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 if (isForSteps) {
 
-                    ((ActivitiesDetailActivity) mContext).openStepsPage(position);
+                    openStepsPage(position);
                 }
             }
         });
@@ -1277,7 +1278,7 @@ public class SessionDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 if (isForSteps) {
 
-                    ((ActivitiesDetailActivity) mContext).openStepsPage(position);
+                    openStepsPage(position);
                 }
             }
         });
@@ -1325,7 +1326,7 @@ public class SessionDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 if (isForSteps) {
 
-                    ((ActivitiesDetailActivity) mContext).openStepsPage(position);
+                    openStepsPage(position);
 
                 }else {
                     if (app_link_type.equalsIgnoreCase("activity")){
@@ -1407,7 +1408,7 @@ public class SessionDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 if (isForSteps) {
 
-                    ((ActivitiesDetailActivity) mContext).openStepsPage(position);
+                    openStepsPage(position);
                 }
             }
         });
@@ -1458,7 +1459,7 @@ public class SessionDetailsActivity extends BaseActivity {
                 public void onClick(View view) {
                     if (isForSteps) {
 
-                        ((ActivitiesDetailActivity) mContext).openStepsPage(position);
+                        openStepsPage(position);
 
                     }
                 }
@@ -1491,7 +1492,7 @@ public class SessionDetailsActivity extends BaseActivity {
 
                 if (isForSteps) {
 
-                    ((ActivitiesDetailActivity) mContext).openStepsPage(position);
+                    openStepsPage(position);
 
                 } else {
                     Intent intent = VideoViewTest.getIntent(mContext, url, url);
@@ -1534,7 +1535,7 @@ public class SessionDetailsActivity extends BaseActivity {
                 if (type.equalsIgnoreCase("video")){
                     if (isForSteps) {
 
-                        ((ActivitiesDetailActivity) mContext).openStepsPage(position);
+                        openStepsPage(position);
 
                     } else {
                         Intent intent = VideoViewTest.getIntent(mContext, url, url);
@@ -1546,7 +1547,7 @@ public class SessionDetailsActivity extends BaseActivity {
                 }else
                 if (type.equalsIgnoreCase("youtube")){
                     if (isForSteps) {
-                        ((ActivitiesDetailActivity) mContext).openStepsPage(position);
+                        openStepsPage(position);
 
                     } else {
                         startActivity(YoutubePlayerActivity.getIntentValues(mContext, url));
@@ -1556,7 +1557,7 @@ public class SessionDetailsActivity extends BaseActivity {
                 }else
                 if (type.equalsIgnoreCase("link")){
                     if (isForSteps) {
-                        ((ActivitiesDetailActivity) mContext).openStepsPage(position);
+                        openStepsPage(position);
 
                     } else {
                         startActivity(InAppBrowserActivity.getIntent(mContext,url));
@@ -1625,7 +1626,7 @@ public class SessionDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (isForSteps) {
-                    ((ActivitiesDetailActivity) mContext).openStepsPage(position);
+                    openStepsPage(position);
                 } else {
                     startActivity(SingleImageViewActivity.getIntent(mContext, image));
                 }
@@ -1656,7 +1657,7 @@ public class SessionDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 if (isForSteps) {
 
-                    ((ActivitiesDetailActivity) mContext).openStepsPage(position);
+                    openStepsPage(position);
                 }
             }
         });
@@ -1680,7 +1681,7 @@ public class SessionDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (isForSteps) {
-                    ((ActivitiesDetailActivity) mContext).openStepsPage(position);
+                    openStepsPage(position);
                 }
             }
         });
@@ -1708,7 +1709,7 @@ public class SessionDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (isForSteps) {
-                    ((ActivitiesDetailActivity) mContext).openStepsPage(position);
+                    openStepsPage(position);
                 }
             }
         });
