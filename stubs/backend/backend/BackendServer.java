@@ -31,6 +31,7 @@ public class BackendServer {
         for (String root : apis.keySet()) {
             mount(root);
         }
+        serveCommunityMedia();
         server.start();
     }
 
@@ -39,7 +40,7 @@ public class BackendServer {
      */
     public void reset() {
         Store fresh = new Store();
-        apis.put("/login/", Arrays.asList(new LoginApi(fresh), new AccountApi(fresh)));
+        apis.put("/login/", Arrays.asList(new LoginApi(fresh), new AccountApi(fresh), new JoinApi(fresh)));
         apis.put("/messenger/", Arrays.asList(new MessengerApi(fresh)));
         apis.put("/community/", Arrays.asList(new CommunityApi(fresh)));
         apis.put("/learning/", Arrays.asList(new LearningApi(fresh)));
@@ -59,6 +60,22 @@ public class BackendServer {
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
+            }
+        });
+    }
+
+    /**
+     * Files uploaded to the community server, as they were sent, under community/media/NAME.
+     */
+    private void serveCommunityMedia() {
+        server.createContext("/community/media/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/community/media/".length());
+            byte[] bytes = store.communityMedia.get(name);
+            exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (bytes != null) {
+                    out.write(bytes);
+                }
             }
         });
     }

@@ -25,6 +25,8 @@ public class Request {
     public final String method;
     public final String path;
     public final String auth;
+    /** The host and port the call was sent to, e.g. "127.0.0.1:8080". */
+    public final String host;
     public final JsonObject fields = new JsonObject();
     public final Map<String, Upload> files = new LinkedHashMap<>();
 
@@ -47,6 +49,7 @@ public class Request {
         path = decode(fullPath.substring(Math.min(fullPath.length(), root.length())));
         String authHeader = exchange.getRequestHeaders().getFirst("Authorization");
         auth = authHeader == null ? "" : authHeader.replaceFirst("^Bearer ", "");
+        host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"));
         readForm(exchange.getRequestURI().getRawQuery());
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

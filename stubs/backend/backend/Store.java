@@ -3,7 +3,11 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -142,5 +146,120 @@ public class Store {
         session.addProperty("PushCommunity", user.pushCommunity);
         session.addProperty("PushLearning", user.pushLearning);
         return session;
+    }
+
+    // ---- Community (CommunityApi): members, posts, comments, topics, children, uploads ----
+
+    public final List<Member> members = new ArrayList<>();
+    public final List<Post> posts = new ArrayList<>();
+    public final List<Tag> tags = new ArrayList<>();
+    public final List<Child> children = new ArrayList<>();
+    /** Files uploaded to the community server, by the name it gave them (served under media/). */
+    public final Map<String, byte[]> communityMedia = new HashMap<>();
+    /** The last one-time password sent to each phone by the login server's register call. */
+    public final Map<String, String> sentOtps = new HashMap<>();
+
+    /**
+     * A user's community profile: the alias others find them by, a badge, the members and topics
+     * they follow, and what the community told them.
+     */
+    public static class Member {
+        public User user;
+        public String alias = "";
+        public String badge = "";
+        public final Set<Member> following = new LinkedHashSet<>();
+        public final Set<Tag> topics = new LinkedHashSet<>();
+        public final List<String[]> notices = new ArrayList<>();
+    }
+
+    /**
+     * A community post. learningType/learningId name the learning item it shares, if any;
+     * subscriptionId the subscription wall it was posted on.
+     */
+    public static class Post {
+        public int id;
+        public String alias = "";
+        public Member author;
+        public String content = "";
+        public boolean anonymous;
+        public String type = "";
+        public String subscriptionId = "";
+        public String learningType = "";
+        public String learningId = "";
+        public String date = "";
+        public final List<String> media = new ArrayList<>();
+        public final List<Tag> tags = new ArrayList<>();
+        public final Set<Member> likes = new LinkedHashSet<>();
+        public final Set<Member> savers = new LinkedHashSet<>();
+        public final Set<Member> reporters = new LinkedHashSet<>();
+        public final List<Comment> comments = new ArrayList<>();
+    }
+
+    public static class Comment {
+        public int id;
+        public Member author;
+        public String content = "";
+        public String date = "";
+        public final Set<Member> likes = new LinkedHashSet<>();
+        public final Set<Member> reporters = new LinkedHashSet<>();
+    }
+
+    /**
+     * A topic posts are tagged with.
+     */
+    public static class Tag {
+        public int id;
+        public String title = "";
+        public String date = "";
+    }
+
+    public static class Child {
+        public int id;
+        public Member parent;
+        public String name = "";
+        public String dob = "";
+        public String gender = "";
+        public String className = "";
+    }
+
+    /**
+     * The user's community profile, made the first time the community server sees them.
+     */
+    public Member member(User user) {
+        for (Member member : members) {
+            if (member.user == user) {
+                return member;
+            }
+        }
+        Member member = new Member();
+        member.user = user;
+        if (user.communityUserId == 0) {
+            user.communityUserId = nextId();
+        }
+        member.alias = "member-" + user.communityUserId;
+        members.add(member);
+        return member;
+    }
+
+    public Member memberByIdOrAlias(String key) {
+        for (Member member : members) {
+            if (key.equals(member.alias) || key.equals(String.valueOf(member.user.communityUserId))) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    public Tag tag(String title) {
+        for (Tag tag : tags) {
+            if (tag.title.equalsIgnoreCase(title)) {
+                return tag;
+            }
+        }
+        Tag tag = new Tag();
+        tag.id = nextId();
+        tag.title = title;
+        tags.add(tag);
+        return tag;
     }
 }

@@ -17,6 +17,7 @@ import com.Functions;
 import com.Models.SessionValues;
 import com.Utility.ImageUtility;
 import com.google.android.material.appbar.AppBarLayout;
+import com.community.CommunityWallBaseFragment;
 import com.ralberel.R;
 
 import butterknife.ButterKnife;
@@ -92,6 +93,8 @@ public class DashBoardMainActivity extends BaseActivity {
      */
     Fragment newTabFragment(int tabId) {
         switch (tabId) {
+            case R.id.community_ll:
+                return new CommunityWallBaseFragment();
             default:
                 return null;
         }

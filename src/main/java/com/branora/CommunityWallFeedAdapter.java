@@ -504,10 +504,11 @@ public class CommunityWallFeedAdapter extends RecyclerView.Adapter<RecyclerView.
           feedHolder.mPostTV.setMaxLines(100);
           // The listener runs after layout, once getLineCount() is known. A 20-line post is cut to
           // 15 lines and shows more_tv, while a 10-line post keeps all its lines and hides it. The
-          // listener is added on every bind and is never removed.
+          // listener removes itself once it has run, as setMaxLines lays the text out again.
           feedHolder.mPostTV.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+              feedHolder.mPostTV.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
               if (feedHolder.mPostTV.getLineCount() > 15) {
                 feedHolder.mPostTV.setMaxLines(15);

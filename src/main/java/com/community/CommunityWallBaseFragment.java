@@ -74,6 +74,7 @@ public class CommunityWallBaseFragment extends Fragment implements TabLayout.OnT
     private CommunityWallWithAddFragment allPost_Fragment;
     private CommunityWallWithAddFragment localPost_Fragment;
     private CommunityWallWithAddFragment topPost_Fragment;
+    private CommunityWallWithAddFragment learningPost_Fragment;
     private BaseRequest baseRequest;
 
     @Override
@@ -182,10 +183,10 @@ public class CommunityWallBaseFragment extends Fragment implements TabLayout.OnT
                     break;
                 case 3:
                     container_fl_5.setVisibility(View.VISIBLE);
-                    if (newPost_Fragment == null) {
-                        newPost_Fragment = CommunityWallWithAddFragment.newInstance("", CommunityWallFeedAdapter.headerAddPost,
+                    if (learningPost_Fragment == null) {
+                        learningPost_Fragment = CommunityWallWithAddFragment.newInstance("", CommunityWallFeedAdapter.headerAddPost,
                                 CommunityWallWithAddFragment.type_learning, "", "");
-                        transaction.replace(R.id.container_fl_5, newPost_Fragment);
+                        transaction.replace(R.id.container_fl_5, learningPost_Fragment);
                         transaction.commit();
                     }
                     break;
