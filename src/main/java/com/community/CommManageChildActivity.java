@@ -256,7 +256,9 @@ public class CommManageChildActivity extends MediaPickerActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
-
+            case R.id.on_off_switch:
+                updateNotificationStatus(on_off_switch.isChecked() ? "1" : "0");
+                break;
             case R.id.change_location_tv:
                 if (isInEditMode) {
                     try {
@@ -504,9 +506,9 @@ public class CommManageChildActivity extends MediaPickerActivity {
                     if (obj instanceof JSONObject) {
                         JSONObject jsonObject = (JSONObject) obj;
                         userInfo = (SessionValues) baseRequest.getDataObject(jsonObject, SessionValues.class);
-                        // The child list is parsed from the child_data array; optJSONArray gives
-                        // null when that key is absent.
-                        baseRequest.getDataList(jsonObject.optJSONArray("child_data"), ChildInfoModel.class);
+                        // The child list is parsed from the child_data array (an absent key gives
+                        // an empty list) and shown with the profile.
+                        setData(userInfo, baseRequest.getDataList(jsonObject.optJSONArray("child_data"), ChildInfoModel.class));
                     }
 
                 }
