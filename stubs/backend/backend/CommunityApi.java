@@ -589,12 +589,12 @@ public class CommunityApi extends Api {
     }
 
     /**
-     * Completes a member's profile after joining: SessionKey must be the login the joining
-     * code opened and UserOtp that code.
+     * Completes a member's profile after joining: SessionKey must be the login (token, "Bearer"
+     * or not) that the joining code opened, and UserOtp that code.
      */
     JsonObject saveUserData(Request request) {
         Store.User user = user(request);
-        if (!request.str("SessionKey").equals(user.loginToken)
+        if (!request.str("SessionKey").replaceFirst("^Bearer ", "").equals(user.loginToken)
                 || !request.str("UserOtp").equals(store.sentOtps.get(user.phone))) {
             throw new Failure(400, "Please verify your number again.");
         }

@@ -2,6 +2,7 @@ package com.community;
 
 import static com.ralberel.Screens.waitFor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -75,6 +76,18 @@ public final class CommunityFixtures {
         dashboard.findViewById(R.id.community_ll).performClick();
         Screens.idle(100);
         return (CommunityWallBaseFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.container_fl_1);
+    }
+
+    /**
+     * The intent with which the app last went on to this screen (earlier ones are passed over).
+     */
+    public static Intent started(Activity from, Class<? extends Activity> screen) {
+        Intent intent = Screens.next(from);
+        while (intent != null && (intent.getComponent() == null
+                || !screen.getName().equals(intent.getComponent().getClassName()))) {
+            intent = Screens.next(from);
+        }
+        return intent;
     }
 
     /**
