@@ -6,10 +6,20 @@ import static com.community.CommunityFixtures.openCommunityTab;
 import static com.community.CommunityFixtures.post;
 import static com.community.CommunityFixtures.postTexts;
 import static com.community.CommunityFixtures.rows;
+import static com.community.CommunityFixtures.started;
+import static com.ralberel.Screens.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
+
+import com.TelsaNor.SettingsTeacherActivity;
 
 import com.ralberel.R;
 import com.ralberel.Screens;
@@ -19,11 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
 /**
- * J44: the community tab's feeds (recent, top, local, new) against the backend stand-in.
+ * J44: the community tab's feeds (recent, top, local, new) against the backend stand-in, the
+ * answers for no posts (400) and an incomplete profile (401), the feed kept for offline use, and
+ * the tab's panel for joining the community (J9).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = CommunityFixtures.TALL_SCREEN)
@@ -59,5 +73,50 @@ public class CommunityFeedTest {
 
         rows(root.findViewById(R.id.container_fl_1)).get(0).findViewById(R.id.new_rl).performClick();
         assertEquals(asList("Paper boats", "Clay models from class 3"), postTexts(root.findViewById(R.id.container_fl_3), 2));
+    }
+
+    @Test
+    public void noPostsIsSaid() {
+        store.posts.clear();
+        openCommunityTab(store, me);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("No posts yet.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void anIncompleteProfileIsCompletedFirst() {
+        me.user.name = "";
+        CommunityWallBaseFragment wall = openCommunityTab(store, me);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idle(10);
+        Intent settings = started(wall.getActivity(), SettingsTeacherActivity.class);
+
+        me.user.name = "Asha Rao";
+        shadowOf(wall.getActivity()).receiveResult(settings, Activity.RESULT_OK, null);
+        assertEquals(3, postTexts(wall.getView().findViewById(R.id.container_fl_4), 3).size());
+    }
+
+    @Test
+    public void offlineTheFeedShowsThePostsLastLoaded() {
+        View feed = openCommunityTab(store, me).getView().findViewById(R.id.container_fl_4);
+        postTexts(feed, 3);
+        shadowOf((ConnectivityManager) Screens.context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        store.posts.clear();
+
+        View offline = openCommunityTab(store, me).getView().findViewById(R.id.container_fl_4);
+        waitFor(() -> Screens.context().getString(R.string.no_more_record).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(asList("Paper boats", "Tables song for class 2", "Clay models from class 3"), postTexts(offline, 3));
+    }
+
+    @Test
+    public void joinTheCommunityFromTheTab() {
+        me.user.communityToken = "";
+        CommunityWallBaseFragment wall = openCommunityTab(store, me);
+        assertEquals(View.VISIBLE, wall.getView().findViewById(R.id.current_ll).getVisibility());
+        wall.getView().findViewById(R.id.register_btn).performClick();
+        waitFor(() -> wall.getView().findViewById(R.id.current_ll).getVisibility() == View.GONE);
+        assertEquals("Bearer " + me.user.communityToken, Screens.session().getCommunityToken());
+        assertEquals(3, postTexts(wall.getView().findViewById(R.id.container_fl_4), 3).size());
     }
 }
