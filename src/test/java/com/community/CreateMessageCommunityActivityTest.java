@@ -80,8 +80,8 @@ public class CreateMessageCommunityActivityTest {
         Intent pickIntent = shadowOf(write).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pickIntent.getAction());
         shadowOf(write).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor(() -> store.communityMedia.size() == 1);
-        Screens.idle(100);
+        View upload = write.findViewById(R.id.media_ll);
+        waitFor(() -> upload.findViewById(R.id.check_iv).getVisibility() == View.VISIBLE);
 
         write.findViewById(R.id.post_btn).performClick();
         waitFor(write::isFinishing);
