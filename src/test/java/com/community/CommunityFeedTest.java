@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Store;
 
 /**
- * J44: the community tab's feeds (recent, top, local, new) against the backend stand-in, the
+ * J44: the community tab's feeds (recent, top, local, new, learning) against the backend stand-in, the
  * answers for no posts (400) and an incomplete profile (401), the feed kept for offline use, and
  * the tab's panel for joining the community (J9).
  */
@@ -55,7 +55,9 @@ public class CommunityFeedTest {
         Store.Post maths = post(store, meera, "Tables song for class 2", "Maths");
         comment(store, maths, ravi, "Lovely");
         maths.likes.add(ravi);
-        post(store, meera, "Paper boats");
+        Store.Post boats = post(store, meera, "Paper boats");
+        boats.learningType = "activity";
+        boats.learningId = "41";
     }
 
     @Test
@@ -73,6 +75,9 @@ public class CommunityFeedTest {
 
         rows(root.findViewById(R.id.container_fl_1)).get(0).findViewById(R.id.new_rl).performClick();
         assertEquals(asList("Paper boats", "Clay models from class 3"), postTexts(root.findViewById(R.id.container_fl_3), 2));
+
+        rows(root.findViewById(R.id.container_fl_3)).get(0).findViewById(R.id.learning_rl).performClick();
+        assertEquals(asList("Paper boats"), postTexts(root.findViewById(R.id.container_fl_5), 1));
     }
 
     @Test
