@@ -106,18 +106,21 @@ public class LoginApi extends Api {
     }
 
     /**
-     * Checks the OTP sent to the number; a number without an account gets one.
+     * Checks the OTP sent to the number; a number without an account gets one, with the community
+     * open to it.
      */
     JsonObject verifyOtp(Request request) {
         String phone = request.str("Phone");
         if (!request.str("UserOtp").equals(store.otps.get(phone))) {
             throw new Failure(400, "The OTP is not correct.");
         }
-        store.otps.remove(phone);
+        store.verifiedOtps.put(phone, store.otps.remove(phone));
         Store.User user = store.byPhone(phone);
         if (user == null) {
             user = store.addUser(request.str("CountryCode"), phone, "");
             user.isMessenger = "1";
+            user.isCommunity = "1";
+            user.communityUserId = store.nextId();
             user.referrer = request.str("Referrer");
             user.referralMedium = request.str("Medium");
         }
