@@ -28,9 +28,9 @@ public class LearningChildApi extends Api {
     /**
      * The caller's child of that id; 400 for any other.
      */
-    Store.Child child(Request request) {
+    Store.LearningChild child(Request request) {
         Store.User user = user(request);
-        for (Store.Child child : store.children) {
+        for (Store.LearningChild child : store.learningChildren) {
             if (child.user == user && String.valueOf(child.id).equals(request.str("ChildId"))) {
                 return child;
             }
@@ -41,7 +41,7 @@ public class LearningChildApi extends Api {
     JsonObject children(Request request) {
         Store.User user = user(request);
         JsonArray list = new JsonArray();
-        for (Store.Child child : store.children) {
+        for (Store.LearningChild child : store.learningChildren) {
             if (child.user == user) {
                 list.add(model(child));
             }
@@ -52,7 +52,7 @@ public class LearningChildApi extends Api {
     /**
      * A child as ChildModel reads it.
      */
-    static JsonObject model(Store.Child child) {
+    static JsonObject model(Store.LearningChild child) {
         JsonObject model = LearningCatalogue.object("name", child.name, "dob", child.dob, "gender", child.gender,
                 "pic", child.pic, "child_class", className(child.childClass));
         model.addProperty("id", child.id);
@@ -71,11 +71,11 @@ public class LearningChildApi extends Api {
      */
     JsonObject addChild(Request request) {
         Store.User user = user(request);
-        Store.Child child = store.addChild(user, "");
+        Store.LearningChild child = store.addLearningChild(user, "");
         try {
             fill(child, request);
         } catch (Failure failure) {
-            store.children.remove(child);
+            store.learningChildren.remove(child);
             throw failure;
         }
         picture(child, request);
@@ -86,13 +86,13 @@ public class LearningChildApi extends Api {
     }
 
     JsonObject updateChild(Request request) {
-        Store.Child child = child(request);
+        Store.LearningChild child = child(request);
         fill(child, request);
         mirror(child);
         return ok("The child's details are saved");
     }
 
-    private void fill(Store.Child child, Request request) {
+    private void fill(Store.LearningChild child, Request request) {
         if (request.str("ChildName").trim().isEmpty()) {
             throw new Failure(400, "Please enter the child's name");
         }
@@ -106,18 +106,18 @@ public class LearningChildApi extends Api {
      * A child who still studies on a subscription can't be removed.
      */
     JsonObject removeChild(Request request) {
-        Store.Child child = child(request);
+        Store.LearningChild child = child(request);
         for (Store.Subscription subscription : store.subscriptions) {
             if (subscription.childId == child.id) {
                 throw new Failure(400, child.name + " still has a subscription");
             }
         }
-        store.children.remove(child);
+        store.learningChildren.remove(child);
         return ok("The child is removed");
     }
 
     JsonObject childPic(Request request) {
-        Store.Child child = child(request);
+        Store.LearningChild child = child(request);
         picture(child, request);
         return ok(LearningCatalogue.object("pic", child.pic));
     }
@@ -125,7 +125,7 @@ public class LearningChildApi extends Api {
     /**
      * The uploaded child_pic, or else the default picture named PhotoName, becomes the child's.
      */
-    private void picture(Store.Child child, Request request) {
+    private void picture(Store.LearningChild child, Request request) {
         Request.Upload upload = request.files.get("child_pic");
         if (upload != null && upload.bytes.length > 0) {
             child.pic = "photos/child-" + child.id + "-" + store.nextId() + ".jpg";
@@ -143,7 +143,7 @@ public class LearningChildApi extends Api {
     /**
      * The child's subscriptions show the child's name and picture.
      */
-    private void mirror(Store.Child child) {
+    private void mirror(Store.LearningChild child) {
         for (Store.Subscription subscription : store.subscriptions) {
             if (subscription.childId == child.id) {
                 subscription.childName = child.name;

@@ -57,7 +57,7 @@ public class LearningShop {
     public static class Cart {
         public int id;
         public Store.User user;
-        public Store.Child child;
+        public Store.LearningChild child;
         public Package pack;
         public Plan plan;
         public Kit kit;

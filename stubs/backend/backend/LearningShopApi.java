@@ -32,9 +32,9 @@ public class LearningShopApi extends Api {
     /**
      * The caller's learning child of that id; 400 for any other.
      */
-    Store.Child child(Request request, String id) {
+    Store.LearningChild child(Request request, String id) {
         Store.User user = learning.user(request);
-        for (Store.Child child : store.children) {
+        for (Store.LearningChild child : store.learningChildren) {
             if (child.user == user && String.valueOf(child.id).equals(id)) {
                 return child;
             }
@@ -70,7 +70,7 @@ public class LearningShopApi extends Api {
     }
 
     JsonObject packages(Request request) {
-        Store.Child child = child(request, request.str("ChildId"));
+        Store.LearningChild child = child(request, request.str("ChildId"));
         JsonArray list = new JsonArray();
         for (LearningShop.Package pack : store.shop.packages) {
             list.add(packageModel(pack, child.id));
@@ -268,7 +268,7 @@ public class LearningShopApi extends Api {
         Store.Subscription subscription = learning.subscription(request, rest(request, "my_subscription/")[0]);
         JsonObject child = LearningCatalogue.object("ChildName", subscription.childName, "ChildPic", subscription.childPic,
                 "ChildDOB", "", "ChildClass", "");
-        for (Store.Child each : store.children) {
+        for (Store.LearningChild each : store.learningChildren) {
             if (each.id == subscription.childId) {
                 child.addProperty("ChildDOB", each.dob);
                 child.addProperty("ChildClass", LearningChildApi.className(each.childClass));

@@ -23,6 +23,7 @@ import com.UI.BrowserActivity;
 import com.Utility.ImageUtility;
 import com.community.ExploreBaseActivity;
 import com.google.android.material.appbar.AppBarLayout;
+import com.community.CommunityWallBaseFragment;
 import com.learning.LearningActivePackagesFragment;
 import com.ralberel.R;
 
@@ -101,6 +102,8 @@ public class DashBoardMainActivity extends BaseActivity {
         switch (tabId) {
             case R.id.new_home_ll:
                 return new NewWelcomeScreenFragment();
+            case R.id.community_ll:
+                return new CommunityWallBaseFragment();
             case R.id.learning_ll:
                 return new LearningActivePackagesFragment();
             case R.id.home_video:

@@ -53,8 +53,8 @@ public class AddEditNewChildLActivityTest {
         return children;
     }
 
-    private static Store.Child kabir(LearningFixture fixture) {
-        Store.Child child = fixture.store.addChild(fixture.user, "Kabir");
+    private static Store.LearningChild kabir(LearningFixture fixture) {
+        Store.LearningChild child = fixture.store.addLearningChild(fixture.user, "Kabir");
         child.dob = "2019-03-15";
         child.childClass = "4";
         child.gender = "GIRL";
@@ -91,8 +91,8 @@ public class AddEditNewChildLActivityTest {
         add.findViewById(R.id.add_btn).performClick();
         waitFor(add::isFinishing);
 
-        assertEquals(1, fixture.store.children.size());
-        Store.Child child = fixture.store.children.get(0);
+        assertEquals(1, fixture.store.learningChildren.size());
+        Store.LearningChild child = fixture.store.learningChildren.get(0);
         assertEquals("Kabir", child.name);
         assertEquals("2019-03-15", child.dob);
         assertEquals("4", child.childClass);
@@ -107,7 +107,7 @@ public class AddEditNewChildLActivityTest {
     @Test
     public void aChildIsEditedAndRemoved() {
         LearningFixture fixture = new LearningFixture().signIn();
-        Store.Child child = kabir(fixture);
+        Store.LearningChild child = kabir(fixture);
         SelectAndAddChildActivity children = manageChildren();
         ((ViewGroup) children.findViewById(R.id.child_ll)).getChildAt(0).performClick();
         AddEditNewChildLActivity edit = LearningFixture.follow(children, AddEditNewChildLActivity.class);
@@ -124,13 +124,13 @@ public class AddEditNewChildLActivityTest {
         edit.findViewById(R.id.remove_tv).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(edit::isFinishing);
-        assertTrue(fixture.store.children.isEmpty());
+        assertTrue(fixture.store.learningChildren.isEmpty());
     }
 
     @Test
     public void aChildWithASubscriptionIsNotRemoved() {
         LearningFixture fixture = new LearningFixture().signIn();
-        Store.Child child = kabir(fixture);
+        Store.LearningChild child = kabir(fixture);
         fixture.subscription.childId = child.id;
         SelectAndAddChildActivity children = manageChildren();
         ((ViewGroup) children.findViewById(R.id.child_ll)).getChildAt(0).performClick();
@@ -139,7 +139,7 @@ public class AddEditNewChildLActivityTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("still has a subscription"));
-        assertNotNull(fixture.store.children.get(0));
+        assertNotNull(fixture.store.learningChildren.get(0));
         assertEquals(false, edit.isFinishing());
     }
 }

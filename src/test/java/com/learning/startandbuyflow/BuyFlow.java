@@ -20,12 +20,12 @@ import backend.Store;
  */
 public final class BuyFlow {
     public final LearningFixture fixture;
-    public final Store.Child child;
+    public final Store.LearningChild child;
     public SelectAndAddChildActivity children;
 
     public BuyFlow() {
         fixture = new LearningFixture().signIn();
-        child = fixture.store.addChild(fixture.user, "Kabir");
+        child = fixture.store.addLearningChild(fixture.user, "Kabir");
     }
 
     /**

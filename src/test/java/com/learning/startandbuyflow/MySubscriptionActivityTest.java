@@ -43,7 +43,7 @@ public class MySubscriptionActivityTest {
      */
     private MySubscriptionActivity details(boolean free) {
         fixture = new LearningFixture().signIn();
-        Store.Child child = fixture.store.addChild(fixture.user, "Anu");
+        Store.LearningChild child = fixture.store.addLearningChild(fixture.user, "Anu");
         child.dob = "2019-03-15";
         child.childClass = "4";
         fixture.subscription.childId = child.id;
