@@ -194,6 +194,15 @@ public class CommunityApi extends Api {
         post.learningId = request.str("ItemId");
         post.date = now();
         store.posts.add(post);
+        // Work shared on a learning item is also among the item's shared work (LearningApi).
+        for (String name : "share_work".equals(post.type) ? post.media : new ArrayList<String>()) {
+            Store.SharedWork work = new Store.SharedWork();
+            work.subscriptionId = post.subscriptionId;
+            work.itemType = post.learningType;
+            work.itemId = post.learningId;
+            work.image = "http://" + request.host + "/community/media/" + name;
+            store.sharedWorks.add(work);
+        }
         return ok("Your post is shared with the community.");
     }
 

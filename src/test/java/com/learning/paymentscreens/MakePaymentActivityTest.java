@@ -51,7 +51,8 @@ public class MakePaymentActivityTest {
     @Test
     public void aCouponLowersThePriceAndAReportedPaymentMakesTheSubscription() {
         BuyFlow flow = new BuyFlow();
-        MakePaymentActivity payment = BuyFlow.pay(flow.packages(), "12 months");
+        com.learning.startandbuyflow.SelectPackageActivity packages = flow.packages();
+        MakePaymentActivity payment = BuyFlow.pay(packages, "12 months");
         assertEquals("INR 2999", ((TextView) payment.findViewById(R.id.amount_tv)).getText().toString());
         assertEquals(View.GONE, payment.findViewById(R.id.add_lay_2_rl).getVisibility());
 
@@ -73,6 +74,9 @@ public class MakePaymentActivityTest {
         assertEquals(java.time.LocalDate.now().plusDays(365), paid.validThru);
         CongratsActivity congrats = LearningFixture.follow(payment, CongratsActivity.class);
         assertEquals("Order id: " + paid.orderId, ((TextView) congrats.findViewById(R.id.order_tv)).getText().toString());
+        shadowOf(packages).receiveResult(payment.getIntent(), 917, null);
+        assertTrue(packages.isFinishing());
+        assertEquals(917, shadowOf(packages).getResultCode());
     }
 
     @Test
