@@ -99,15 +99,6 @@ public class LearningShop {
         session(3, "Story time", start.plusDays(14), "UNPUBLISHED", "");
     }
 
-    public Package pack(int id) {
-        for (Package pack : packages) {
-            if (pack.id == id) {
-                return pack;
-            }
-        }
-        return null;
-    }
-
     public Plan plan(int id) {
         for (Package pack : packages) {
             for (Plan plan : pack.plans) {

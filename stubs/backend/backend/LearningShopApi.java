@@ -62,7 +62,7 @@ public class LearningShopApi extends Api {
     Store.Subscription held(int childId, LearningShop.Package pack) {
         for (Store.Subscription subscription : store.subscriptions) {
             if (subscription.childId == childId && (subscription.packageName.equals(pack.name)
-                    || pack.pro && subscription.batch == null && pack.batch == null)) {
+                    || pack.pro && subscription.batch == null)) {
                 return subscription;
             }
         }
@@ -128,17 +128,22 @@ public class LearningShopApi extends Api {
         LearningShop.Cart cart = new LearningShop.Cart();
         cart.user = learning.user(request);
         cart.child = child(request, request.str("ChildId"));
+        String packagesId = request.str("PackagesId");
         if ("PHYSICAL".equals(request.str("PackageType"))) {
-            cart.pack = store.shop.pack(Integer.parseInt(request.str("PackagesId")));
-            for (LearningShop.Kit kit : cart.pack == null ? new java.util.ArrayList<LearningShop.Kit>() : cart.pack.kits) {
-                cart.kit = String.valueOf(kit.id).equals(request.str("PackageAddonId")) ? kit : cart.kit;
+            for (LearningShop.Package pack : store.shop.packages) {
+                for (LearningShop.Kit kit : pack.kits) {
+                    if (String.valueOf(pack.id).equals(packagesId) && String.valueOf(kit.id).equals(request.str("PackageAddonId"))) {
+                        cart.pack = pack;
+                        cart.kit = kit;
+                        cart.price = kit.price;
+                    }
+                }
             }
             if (cart.kit == null) {
                 throw new Failure(400, "This kit is not on sale");
             }
-            cart.price = cart.kit.price;
         } else {
-            cart.plan = store.shop.plan(Integer.parseInt(request.str("PackagesId")));
+            cart.plan = packagesId.matches("\\d+") ? store.shop.plan(Integer.parseInt(packagesId)) : null;
             if (cart.plan == null) {
                 throw new Failure(400, "This package is not on sale");
             }
@@ -154,7 +159,7 @@ public class LearningShopApi extends Api {
         data.addProperty("id", cart.id);
         data.addProperty("child_id", cart.child.id);
         data.addProperty("learning_users_id", cart.user.learningUserId);
-        data.addProperty("packages_id", Integer.parseInt(request.str("PackagesId")));
+        data.addProperty("packages_id", Integer.parseInt(packagesId));
         data.addProperty("package_addons_id", cart.kit == null ? 0 : cart.kit.id);
         return ok(data);
     }
