@@ -32,6 +32,17 @@ public abstract class Api {
         }
     }
 
+    /**
+     * An answer that is a stored file's bytes rather than the envelope.
+     */
+    public static class Download extends RuntimeException {
+        final byte[] bytes;
+
+        public Download(byte[] bytes) {
+            this.bytes = bytes;
+        }
+    }
+
     protected final Store store;
     private final Map<String, Route> routes = new LinkedHashMap<>();
 

@@ -49,13 +49,17 @@ public class BackendServer {
     private void mount(String root) {
         server.createContext(root, exchange -> {
             JsonObject answer;
+            byte[] file = null;
             try {
                 answer = dispatch(apis.get(root), new Request(exchange, root));
+            } catch (Api.Download download) {
+                answer = null;
+                file = download.bytes;
             } catch (RuntimeException e) {
                 answer = Api.envelope(500, String.valueOf(e), null);
             }
-            byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            byte[] bytes = file != null ? file : answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json");
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

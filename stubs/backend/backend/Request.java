@@ -25,6 +25,10 @@ public class Request {
     public final String method;
     public final String path;
     public final String auth;
+    /**
+     * The address of the API's root as the app reached it, e.g. "http://127.0.0.1:8080/messenger/".
+     */
+    public final String base;
     public final JsonObject fields = new JsonObject();
     public final Map<String, Upload> files = new LinkedHashMap<>();
 
@@ -47,6 +51,7 @@ public class Request {
         path = decode(fullPath.substring(Math.min(fullPath.length(), root.length())));
         String authHeader = exchange.getRequestHeaders().getFirst("Authorization");
         auth = authHeader == null ? "" : authHeader.replaceFirst("^Bearer ", "");
+        base = "http://" + exchange.getRequestHeaders().getFirst("Host") + root;
         readForm(exchange.getRequestURI().getRawQuery());
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -3,7 +3,10 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -142,5 +145,161 @@ public class Store {
         session.addProperty("PushCommunity", user.pushCommunity);
         session.addProperty("PushLearning", user.pushLearning);
         return session;
+    }
+
+    // ---- Messenger: classes, students, co-teachers and posts ----
+
+    /**
+     * The grades a class can be of: id and name.
+     */
+    public final List<String[]> grades = new ArrayList<>(Arrays.asList(new String[][]{{"1", "Nursery"},
+            {"2", "LKG"}, {"3", "UKG"}, {"4", "Class 1"}, {"5", "Class 2"}, {"6", "Class 3"}, {"7", "Class 4"},
+            {"8", "Class 5"}, {"9", "Class 6"}, {"10", "Class 7"}, {"11", "Class 8"}, {"12", "Class 9"},
+            {"13", "Class 10"}, {"14", "Class 11"}, {"15", "Class 12"}}));
+    public final List<SchoolClass> classes = new ArrayList<>();
+    public final List<Student> students = new ArrayList<>();
+    public final List<CoTeacher> coTeachers = new ArrayList<>();
+    public final List<Post> posts = new ArrayList<>();
+    public final List<RemoveRequest> removeRequests = new ArrayList<>();
+    /**
+     * Uploaded files by the name the stand-in gave them; the messenger serves them back under
+     * files/{name}.
+     */
+    public final Map<String, StoredFile> files = new LinkedHashMap<>();
+
+    /**
+     * A class, made by its class teacher (teacherId is that user's teacher id), with its settings.
+     */
+    public static class SchoolClass {
+        public int id;
+        public int teacherId;
+        public String name = "";
+        public String gradeId = "";
+        public String section = "";
+        /** URL of the class icon, or "". */
+        public String icon = "";
+        public String headerColor = "#000000";
+        public String backgroundColor = "#FFFFFF";
+        /** How the class teacher is shown in this class, and the subject they teach in it. */
+        public String teacherName = "";
+        public String subject = "";
+        public String repliesOnFeedback = "1";
+        public String repliesOnMessages = "1";
+        public String notification = "1";
+        public String parentMessage = "1";
+    }
+
+    /**
+     * A student of a class. The parent is known by phone: the student has joined once a parent
+     * account holds that number (see isJoined), and is pending until then.
+     */
+    public static class Student {
+        public int id;
+        public int classId;
+        public String name = "";
+        public String parentPhone = "";
+        /** URL of the photo, or "". */
+        public String photo = "";
+        /** How many times the parent was invited (added, then re-invited). */
+        public int invites;
+    }
+
+    /**
+     * A co-teacher of a class, known by phone: active once a teacher account holds that number
+     * (see isActive), inactive until then. Its id is the TeacherID the app sends for it.
+     */
+    public static class CoTeacher {
+        public int id;
+        public int classId;
+        public String phone = "";
+        public String name = "";
+        public String subject = "";
+        public String notification = "1";
+        public String parentMessage = "1";
+        public int invites;
+    }
+
+    /**
+     * A message on a class wall. It goes to the whole class, or to the chosen students, or to one
+     * teacher (teacherId: a class teacher's teacher id or a co-teacher's id). The author is a
+     * teacher (authorType "1") or a parent ("2"), by their messenger id.
+     */
+    public static class Post {
+        public int id;
+        public int classId;
+        public int authorId;
+        public String authorType = "1";
+        /** "post", or "feedback" for an award. */
+        public String type = "post";
+        public String text = "";
+        public String allowReplies = "1";
+        public final List<Integer> students = new ArrayList<>();
+        public int teacherId;
+        /** Names of the attached files in files. */
+        public final List<String> attachments = new ArrayList<>();
+        public long time = System.currentTimeMillis();
+    }
+
+    /**
+     * A teacher's request to be taken off a class, with the reason (1-based, as the app lists them).
+     */
+    public static class RemoveRequest {
+        public int classId;
+        public int teacherId;
+        public String reasonId = "";
+    }
+
+    /**
+     * An uploaded file: the name it came with and its bytes.
+     */
+    public static class StoredFile {
+        public String originalName = "";
+        public byte[] bytes = new byte[0];
+    }
+
+    public SchoolClass classById(String id) {
+        for (SchoolClass schoolClass : classes) {
+            if (String.valueOf(schoolClass.id).equals(id)) {
+                return schoolClass;
+            }
+        }
+        return null;
+    }
+
+    public Student studentById(String id) {
+        for (Student student : students) {
+            if (String.valueOf(student.id).equals(id)) {
+                return student;
+            }
+        }
+        return null;
+    }
+
+    public CoTeacher coTeacherById(String id) {
+        for (CoTeacher coTeacher : coTeachers) {
+            if (String.valueOf(coTeacher.id).equals(id)) {
+                return coTeacher;
+            }
+        }
+        return null;
+    }
+
+    public User byTeacherId(int teacherId) {
+        for (User user : users) {
+            if (teacherId != 0 && user.teacherId == teacherId) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public boolean isJoined(Student student) {
+        User parent = byPhone(student.parentPhone);
+        return parent != null && parent.parentId != 0;
+    }
+
+    public boolean isActive(CoTeacher coTeacher) {
+        User teacher = byPhone(coTeacher.phone);
+        return teacher != null && teacher.teacherId != 0;
     }
 }

@@ -92,6 +92,8 @@ public class DashBoardMainActivity extends BaseActivity {
      */
     Fragment newTabFragment(int tabId) {
         switch (tabId) {
+            case R.id.home_ll:
+                return new SessionValues(this).isTeacher() ? new HomeClassListFragment() : null;
             default:
                 return null;
         }

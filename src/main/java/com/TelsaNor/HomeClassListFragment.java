@@ -84,7 +84,7 @@ public class HomeClassListFragment extends BaseFragment {
     }
 
     /**
-     * api_get_classlist answers {"teacher": [...], "co-teacher": [...]}; 501 means no class.
+     * api_get_classlist answers {"teacher": [...], "co-teacher": [...]}; both empty means no class.
      */
     public void callAPIClassList() {
         mVHolder.mEmptyLayout.showEmptyLayout(false);
@@ -115,12 +115,7 @@ public class HomeClassListFragment extends BaseFragment {
                     return;
                 }
                 mVHolder.mSwipeRefresh.setRefreshing(false);
-                if ("501".equals(code)) {
-                    mHomeClassListAdapter.setList(new ArrayList<ClassListModel>());
-                    showNoClass();
-                } else {
-                    Functions.getInstance().showToast(mContext, message);
-                }
+                Functions.getInstance().showToast(mContext, message);
             }
 
             @Override
