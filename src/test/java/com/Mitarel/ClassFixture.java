@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.TelsaNor.DashBoardMainActivity;
@@ -107,6 +109,25 @@ public final class ClassFixture {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The list page (a students' or teachers' list fragment) made for this LISTOF label, once the
+     * pager has made it.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T page(FragmentManager manager, Class<T> type, String listOf) {
+        Fragment[] found = new Fragment[1];
+        Screens.waitFor(() -> {
+            for (Fragment fragment : manager.getFragments()) {
+                if (type.isInstance(fragment) && listOf.equals(fragment.getArguments().getString("LISTOF"))
+                        && fragment.getView() != null) {
+                    found[0] = fragment;
+                }
+            }
+            return found[0] != null;
+        });
+        return (T) found[0];
     }
 
     /**
