@@ -196,14 +196,15 @@ public abstract class MediaPickerActivity extends BaseActivity {
     }
 
     /**
-     * Hands a picked or captured photo on: the file, its path, the bitmap (turned upright, and cut
-     * to a centred square of IMAGE_DIMENSION_SQUARE when crop is set) and the path of that bitmap
-     * saved as a JPEG.
+     * Hands a picked or captured photo on: the file and its path (when crop is set, the centred
+     * square of IMAGE_DIMENSION_SQUARE cut from it, saved as a JPEG), the bitmap, turned upright,
+     * and the path of that bitmap saved as a JPEG.
      */
     private void deliverImage(int requestCode, File file, boolean crop) {
         Bitmap bitmap = get_Picture_bitmap(file);
         if (crop) {
             bitmap = cropSquare(bitmap);
+            file = new File(saveCompressImage(bitmap));
         }
         String compressedFilePath = saveCompressImage(bitmap);
         onSingleImageSelected(requestCode, file, file.getAbsolutePath(), bitmap, compressedFilePath);

@@ -16,6 +16,14 @@ import com.ralberel.Screens;
 
 import org.robolectric.Robolectric;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
 import backend.Store;
 
 /**
@@ -128,6 +136,30 @@ public final class ClassFixture {
             return found[0] != null;
         });
         return (T) found[0];
+    }
+
+    /**
+     * A small picture (PNG) in the app's cache, as a picker hands one over.
+     */
+    public static File picture(String name) {
+        File file = new File(Screens.context().getCacheDir(), name);
+        try {
+            ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", file);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /**
+     * The bytes the stand-in serves at a file URL it gave out.
+     */
+    public static byte[] download(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import static com.Mitarel.ClassFixture.list;
 import static com.Mitarel.ClassFixture.page;
 import static com.Mitarel.ClassFixture.row;
 import static com.ralberel.Screens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -85,10 +87,18 @@ public class StudentListFragmentTest {
         AddNewStudentsActivity add = follow(manage);
         ((EditText) add.findViewById(R.id.name_et)).setText("Kabir");
         ((EditText) add.findViewById(R.id.phone_et)).setText("9000000004");
+        add.findViewById(R.id.user_iv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(ClassFixture.picture("kabir.png"))));
         shadowOf(add).clickMenuItem(R.id.action_done);
         waitFor(add::isFinishing);
-        assertEquals("Kabir", backend.store.students.get(2).name);
-        assertEquals("9000000004", backend.store.students.get(2).parentPhone);
+        Store.Student kabir = backend.store.students.get(2);
+        assertEquals("Kabir", kabir.name);
+        assertEquals("9000000004", kabir.parentPhone);
+        assertTrue(kabir.photo.startsWith(backend.url() + "messenger/files/"));
+        assertArrayEquals(backend.store.files.get(kabir.photo.substring(kabir.photo.lastIndexOf('/') + 1)).bytes,
+                ClassFixture.download(kabir.photo));
 
         shadowOf(manage).receiveResult(addIntent, Activity.RESULT_OK, null);
         RecyclerView pendingList = list(pending.getView(), 2);
