@@ -91,6 +91,16 @@ public final class ClassFixture {
         return coTeacher;
     }
 
+    public static Store.Post addPost(Store store, Store.SchoolClass schoolClass, Store.User teacher, String text) {
+        Store.Post post = new Store.Post();
+        post.id = store.nextId();
+        post.classId = schoolClass.id;
+        post.authorId = teacher.teacherId;
+        post.text = text;
+        store.posts.add(post);
+        return post;
+    }
+
     /**
      * The dashboard with its home tab open.
      */
@@ -149,7 +159,10 @@ public final class ClassFixture {
      * A small picture (PNG) in the app's cache, as a picker hands one over.
      */
     public static File picture(String name) {
-        File file = new File(Screens.context().getCacheDir(), name);
+        return picture(new File(Screens.context().getCacheDir(), name));
+    }
+
+    public static File picture(File file) {
         try {
             ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", file);
         } catch (IOException e) {
