@@ -287,7 +287,7 @@ public class CommunityApi extends Api {
             JsonObject file = new JsonObject();
             file.addProperty("file_name", name.substring(name.indexOf('_') + 1));
             file.addProperty("file_ext", ext);
-            file.addProperty("file_url", "http://" + request.host + "/community/media/" + name);
+            file.addProperty("file_url", request.base + "media/" + name);
             file.addProperty("title", name.substring(name.indexOf('_') + 1));
             boolean image = ext.matches("jpe?g|png|gif|webp");
             boolean video = ext.equals("mp4");
@@ -631,7 +631,7 @@ public class CommunityApi extends Api {
         if (upload != null && upload.bytes.length > 0) {
             String name = store.nextId() + "_" + upload.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
             store.communityMedia.put(name, upload.bytes);
-            return "http://" + request.host + "/community/media/" + name;
+            return request.base + "media/" + name;
         }
         return request.str("UserProfilePicUrl");
     }

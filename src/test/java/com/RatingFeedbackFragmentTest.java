@@ -52,8 +52,7 @@ public class RatingFeedbackFragmentTest {
         assertEquals(BaseRequestParser.playStoreLink, store.getDataString());
         waitFor(() -> backend.store.feedbacks.size() == 1);
         assertEquals(5f, backend.store.feedbacks.get(0).rating, 0);
-        Screens.idle(0);
-        assertTrue(rating.getDialog() == null || !rating.getDialog().isShowing());
+        waitFor(() -> rating.getDialog() == null || !rating.getDialog().isShowing());
     }
 
     @Test
