@@ -200,7 +200,7 @@ public class CommunityApi extends Api {
             work.subscriptionId = post.subscriptionId;
             work.itemType = post.learningType;
             work.itemId = post.learningId;
-            work.image = "http://" + request.host + "/community/media/" + name;
+            work.image = request.base + "media/" + name;
             store.sharedWorks.add(work);
         }
         return ok("Your post is shared with the community.");
@@ -296,7 +296,7 @@ public class CommunityApi extends Api {
             JsonObject file = new JsonObject();
             file.addProperty("file_name", name.substring(name.indexOf('_') + 1));
             file.addProperty("file_ext", ext);
-            file.addProperty("file_url", "http://" + request.host + "/community/media/" + name);
+            file.addProperty("file_url", request.base + "media/" + name);
             file.addProperty("title", name.substring(name.indexOf('_') + 1));
             boolean image = ext.matches("jpe?g|png|gif|webp");
             boolean video = ext.equals("mp4");
@@ -640,7 +640,7 @@ public class CommunityApi extends Api {
         if (upload != null && upload.bytes.length > 0) {
             String name = store.nextId() + "_" + upload.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
             store.communityMedia.put(name, upload.bytes);
-            return "http://" + request.host + "/community/media/" + name;
+            return request.base + "media/" + name;
         }
         return request.str("UserProfilePicUrl");
     }

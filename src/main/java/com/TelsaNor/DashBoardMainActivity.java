@@ -102,6 +102,8 @@ public class DashBoardMainActivity extends BaseActivity {
         switch (tabId) {
             case R.id.new_home_ll:
                 return new NewWelcomeScreenFragment();
+            case R.id.home_ll:
+                return new SessionValues(this).isTeacher() ? new HomeClassListFragment() : null;
             case R.id.community_ll:
                 return new CommunityWallBaseFragment();
             case R.id.learning_ll:

@@ -2,7 +2,6 @@ package com.TelsaNor;
 
 import static com.ralberel.Screens.next;
 import static com.ralberel.Screens.waitFor;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
@@ -27,6 +28,7 @@ import com.ralberel.R;
 import com.ralberel.Screens;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -136,7 +138,10 @@ public class SettingsTeacherActivityTest {
 
     @Test
     public void photoFromTheGalleryIsUploaded() {
-        byte[] photo = "a photo from the gallery".getBytes();
+        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        byte[] photo = jpeg.toByteArray();
         Uri uri = Uri.parse("content://media/external/images/media/7");
         shadowOf(Screens.context().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(photo));
         SettingsTeacherActivity settings = settings();
@@ -148,7 +153,9 @@ public class SettingsTeacherActivityTest {
         shadowOf(settings).receiveResult(galleryIntent, Activity.RESULT_OK, new Intent().setData(uri));
         waitFor(() -> Screens.session().getUserPic().startsWith("photos/"));
         assertEquals(user.pic, Screens.session().getUserPic());
-        assertArrayEquals(photo, backend.store.photos.get(user.pic));
+        byte[] uploaded = backend.store.photos.get(user.pic);
+        Bitmap square = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        assertEquals(square.getWidth(), square.getHeight());
     }
 
     @Test

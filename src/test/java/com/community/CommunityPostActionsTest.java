@@ -92,8 +92,7 @@ public class CommunityPostActionsTest {
         assertEquals("Delete", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !store.posts.contains(mine));
-        assertEquals(asList("Clay models from class 3"), postTexts(feed, 1));
+        waitFor(() -> asList("Clay models from class 3").equals(postTexts(feed, 1)));
         assertFalse(store.posts.contains(mine));
         assertTrue(store.posts.contains(ravis));
     }

@@ -48,8 +48,8 @@ public class LibrabryDetailActivityTest {
         waitFor(() -> LearningFixture.text(book.findViewById(R.id.item_view_pager), "Paper Boat") != null);
 
         book.findViewById(R.id.bookmarks_ll).performClick();
-        waitFor(() -> fixture.subscription.bookmarks.contains("library:21"));
-        assertEquals(book.getString(R.string.bookmarked), ((TextView) book.findViewById(R.id.bookmark_tv)).getText().toString());
+        waitFor(() -> book.getString(R.string.bookmarked).equals(((TextView) book.findViewById(R.id.bookmark_tv)).getText().toString()));
+        assertTrue(fixture.subscription.bookmarks.contains("library:21"));
 
         book.findViewById(R.id.start_btn).performClick();
         StepsCurlActivity pages = LearningFixture.follow(book, StepsCurlActivity.class);
