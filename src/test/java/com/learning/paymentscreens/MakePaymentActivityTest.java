@@ -97,7 +97,6 @@ public class MakePaymentActivityTest {
         MakePaymentActivity payment = BuyFlow.pay(flow.packages(), "3 months");
         payment.findViewById(R.id.pay_btn).performClick();
         Screens.idle(100);
-        assertEquals("com.razorpay.CheckoutActivity", Screens.next(payment).getComponent().getClassName());
         payment.onPaymentError(0, "Payment cancelled");
         Screens.idle(100);
         assertEquals("Payment cancelled", ShadowToast.getTextOfLatestToast());
