@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -19,9 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.learning.activites.ActivitiesListFragment;
 import com.learning.activites.AllActivitiesListActivity;
 import com.ralberel.R;
+import com.Utility.ViewPagerAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The bookmarks of a subscription in two tabs: bookmarked activities and bookmarked libraries.
@@ -64,37 +60,5 @@ public class BookmarsTabActivity extends BaseActivity {
         adapter.addFrag(LibraryListFragment.newInstance("#FFFFFFFF", subscriptionID,
                 AllActivitiesListActivity.Filter_Bookmarked), getString(R.string.libraries).toUpperCase());
         viewPager.setAdapter(adapter);
-    }
-
-    /**
-     * Fragments and titles are added in pairs, so the same index gives a page and its tab title.
-     */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFrag(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }

@@ -11,18 +11,15 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.BaseActivity;
 import com.Models.ActivityStepsModel;
 import com.learning.activites.ActivityCompletedFragment;
 import com.ralberel.R;
+import com.Utility.ViewPagerAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Reading a library book: one page per book page (StepsCurlFragment), turned with a page curl,
@@ -91,10 +88,10 @@ public class StepsCurlActivity extends BaseActivity {
         viewpager = findViewById(R.id.viewpager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         for (ActivityStepsModel page : libraryPages) {
-            adapter.addFrag(StepsCurlFragment.getInstance(backgroundColor, page, subscriptionID));
+            adapter.addFrag(StepsCurlFragment.getInstance(backgroundColor, page, subscriptionID), "");
         }
         adapter.addFrag(ActivityCompletedFragment.newInstance(backgroundColor, null, "library", subscriptionID,
-                libraryID, libraryCompleted));
+                libraryID, libraryCompleted), "");
         viewpager.setAdapter(adapter);
         viewpager.setPageTransformer(false, new CurlTransformer());
         viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -152,32 +149,6 @@ public class StepsCurlActivity extends BaseActivity {
                 page.setTranslationX(0);
                 ((PageCurl) page).setCurlFactor(0);
             }
-        }
-    }
-
-    /**
-     * The single-argument constructor keeps the user-visible hint that ActivityCompletedFragment
-     * waits for before marking the book completed.
-     */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFrag(Fragment fragment) {
-            mFragmentList.add(fragment);
         }
     }
 }

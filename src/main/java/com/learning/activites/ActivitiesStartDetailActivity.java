@@ -10,17 +10,14 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.BaseActivity;
 import com.Models.ActivityStepsModel;
 import com.ralberel.R;
+import com.Utility.ViewPagerAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Doing an activity: one page per step (ActivityStepsFragment), then the completion page
@@ -89,10 +86,10 @@ public class ActivitiesStartDetailActivity extends BaseActivity {
         viewpager = findViewById(R.id.viewpager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         for (ActivityStepsModel step : activitySteps) {
-            adapter.addFrag(ActivityStepsFragment.newInstance(backgroundColor, step, subscriptionID));
+            adapter.addFrag(ActivityStepsFragment.newInstance(backgroundColor, step, subscriptionID), "");
         }
         adapter.addFrag(ActivityCompletedFragment.newInstance(backgroundColor, null, "activity", subscriptionID,
-                activityID, activityCompleted));
+                activityID, activityCompleted), "");
         viewpager.setAdapter(adapter);
         viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -130,31 +127,5 @@ public class ActivitiesStartDetailActivity extends BaseActivity {
         finish();
         // The reverse of the slide_in_up the detail screen opens this one with.
         overridePendingTransition(R.anim.stay, R.anim.slide_out_up);
-    }
-
-    /**
-     * The single-argument constructor keeps the user-visible hint that ActivityCompletedFragment
-     * waits for before marking the activity completed.
-     */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFrag(Fragment fragment) {
-            mFragmentList.add(fragment);
-        }
     }
 }
