@@ -41,7 +41,7 @@ public class BackendServer {
     public void reset() {
         Store fresh = new Store();
         apis.put("/login/", Arrays.asList(new LoginApi(fresh), new AccountApi(fresh)));
-        apis.put("/messenger/", Arrays.asList(new MessengerApi(fresh), new MessengerAccountApi(fresh), new SchoolRequestApi(fresh)));
+        apis.put("/messenger/", Arrays.asList(new MessengerApi(fresh), new MessengerAccountApi(fresh), new SchoolRequestApi(fresh), new MessengerClassApi(fresh)));
         apis.put("/community/", Arrays.asList(new CommunityApi(fresh)));
         apis.put("/learning/", Arrays.asList(new LearningApi(fresh)));
         store = fresh;

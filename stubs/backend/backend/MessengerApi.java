@@ -436,7 +436,7 @@ public class MessengerApi extends Api {
         item.addProperty("StudentID", String.valueOf(student.id));
         item.addProperty("Name", student.name);
         item.addProperty("PhoneNo", student.parentPhone);
-        item.addProperty("FeedbackScore", "0");
+        item.addProperty("FeedbackScore", String.valueOf(store.score(student)));
         item.addProperty("ProfilePic", student.photo);
         item.addProperty("Alias", "");
         item.addProperty("ProfileAppStatus", store.isJoined(student) ? "Joined" : "Pending");
@@ -741,6 +741,8 @@ public class MessengerApi extends Api {
             ("image".equals(type) ? images : "video".equals(type) ? videos : others).add(file);
         }
         boolean own = post.authorType.equals(asTeacher ? "1" : "2") && post.authorId == (asTeacher ? viewer.teacherId : viewer.parentId);
+        Store.Reply reply = post.replies.isEmpty() ? null : post.replies.get(post.replies.size() - 1);
+        Store.User replier = reply == null ? null : store.byAccount(reply.account);
         JsonObject item = new JsonObject();
         item.addProperty("PostID", String.valueOf(post.id));
         item.addProperty("Post", post.text);
@@ -757,15 +759,15 @@ public class MessengerApi extends Api {
         item.addProperty("To", String.join(", ", to));
         item.addProperty("teacher_id", post.teacherId == 0 ? "" : String.valueOf(post.teacherId));
         item.addProperty("student_id", post.students.size() == 1 ? String.valueOf(post.students.get(0)) : "");
-        item.addProperty("TotalLikes", 0);
-        item.addProperty("TotalReplies", 0);
-        item.addProperty("TotalViews", 0);
-        item.addProperty("Liked", "0");
-        item.addProperty("Reply", "");
-        item.addProperty("ReplyName", "");
-        item.addProperty("ReplyProfilePic", "");
-        item.addProperty("ReplyTimeAgo", "");
-        item.addProperty("ReplyID", "");
+        item.addProperty("TotalLikes", post.likes.size());
+        item.addProperty("TotalReplies", post.replies.size());
+        item.addProperty("TotalViews", post.viewers.size());
+        item.addProperty("Liked", post.likes.containsKey(Store.account(viewer, asTeacher)) ? "1" : "0");
+        item.addProperty("Reply", reply == null ? "" : reply.text);
+        item.addProperty("ReplyName", replier == null ? "" : replier.name);
+        item.addProperty("ReplyProfilePic", replier == null ? "" : replier.pic);
+        item.addProperty("ReplyTimeAgo", reply == null ? "" : timeAgo(reply.time));
+        item.addProperty("ReplyID", reply == null ? "" : String.valueOf(reply.id));
         item.addProperty("TeacherName", "");
         item.addProperty("FeedbackName", "");
         item.addProperty("FeedbackIcon", "");
@@ -777,16 +779,21 @@ public class MessengerApi extends Api {
         item.add("AttachedImages", images);
         item.add("AttachedVideos", videos);
         item.add("AttachedFiles", others);
+        if ("feedback".equals(post.type)) {
+            awardItem(item, post, author);
+        }
         return item;
     }
 
     /**
-     * The class wall (WallType class): the class's posts the user may see, newest first; only
-     * those with files when IsAttachedFile is 1.
+     * A wall (WallType class, student or teacher, see onWall): the class's posts on it that the
+     * user may see, newest first; only those with files when IsAttachedFile is 1. The posts served
+     * count as seen by the user.
      */
     JsonObject wall(Request request) {
         Store.User user = user(request);
-        if (!"class".equals(request.str("WallType"))) {
+        String wallType = request.str("WallType");
+        if (!wallType.matches("class|student|teacher")) {
             throw new Failure(400, "No such wall.");
         }
         Store.SchoolClass schoolClass = memberClass(request, user);
@@ -795,10 +802,69 @@ public class MessengerApi extends Api {
         for (int i = store.wallPosts.size() - 1; i >= 0; i--) {
             Store.WallPost post = store.wallPosts.get(i);
             if (post.classId == schoolClass.id && visible(post, user, asTeacher, request.str("StudentID"))
-                    && (!"1".equals(request.str("IsAttachedFile")) || !post.attachments.isEmpty())) {
+                    && onWall(post, wallType, request) && (!"1".equals(request.str("IsAttachedFile")) || !post.attachments.isEmpty())) {
                 rows.add(postItem(request, post, user, asTeacher));
             }
         }
-        return ok(page(request, rows, "No posts yet."));
+        JsonArray data = page(request, rows, "No posts yet.");
+        seen(data, Store.account(user, asTeacher));
+        return ok(data);
+    }
+
+    // ---- What walls show of likes, views, replies and awards (see MessengerClassApi) ----
+
+    /**
+     * Marks the posts of these wall rows as seen by the account, unless it wrote them.
+     */
+    void seen(JsonArray rows, String account) {
+        for (JsonElement row : rows) {
+            Store.WallPost post = store.postById(row.getAsJsonObject().get("PostID").getAsString());
+            if (post != null && !account.equals(post.authorType + ":" + post.authorId)) {
+                post.viewers.putIfAbsent(account, System.currentTimeMillis());
+            }
+        }
+    }
+
+    /**
+     * Whether a post belongs on a wall: the class's (all), a student's (posts and awards to them)
+     * or a teacher's (posts by or to them; a teacher is named by their teacher id or co-teacher id).
+     */
+    boolean onWall(Store.WallPost post, String wallType, Request request) {
+        if ("student".equals(wallType)) {
+            return post.students.contains(request.str("StudentID").matches("\\d+") ? Integer.parseInt(request.str("StudentID")) : 0);
+        } else if ("teacher".equals(wallType)) {
+            String phone = teacherPhone(request.str("TeacherID"));
+            Store.User author = "1".equals(post.authorType) ? store.byTeacherId(post.authorId) : null;
+            return phone != null && (author != null && author.phone.equals(phone) || phone.equals(teacherPhone(String.valueOf(post.teacherId))));
+        }
+        return true;
+    }
+
+    /**
+     * The phone of the teacher a teacher id (a class teacher's) or co-teacher id names, or null.
+     */
+    String teacherPhone(String teacherId) {
+        Store.CoTeacher coTeacher = store.coTeacherById(teacherId);
+        Store.User user = teacherId.matches("\\d+") ? store.byTeacherId(Integer.parseInt(teacherId)) : null;
+        return coTeacher != null ? coTeacher.phone : user != null ? user.phone : null;
+    }
+
+    /**
+     * An award's wall row reads as the student's, with the feedback the teacher gave.
+     */
+    void awardItem(JsonObject item, Store.WallPost post, Store.User teacher) {
+        Store.Student student = store.studentById(String.valueOf(post.students.get(0)));
+        Store.FeedbackType type = store.feedbackType(post.feedbackId);
+        item.addProperty("Name", student == null ? "" : student.name);
+        item.addProperty("NameUserID", String.valueOf(post.students.get(0)));
+        item.addProperty("ProfilePic", student == null ? "" : student.photo);
+        item.addProperty("UserType", "3");
+        item.addProperty("ProfileType", student != null && store.isJoined(student) ? "Joined" : "Pending");
+        item.addProperty("To", "");
+        item.addProperty("teacher_id", String.valueOf(post.authorId));
+        item.addProperty("TeacherName", teacher == null ? "" : teacher.name);
+        item.addProperty("FeedbackName", type == null ? "" : type.name);
+        item.addProperty("FeedbackIcon", type == null ? "" : type.icon);
+        item.addProperty("FeedbackPoint", type == null ? "0" : String.valueOf(type.point));
     }
 }

@@ -451,6 +451,14 @@ public class Store {
         /** Names of the attached files in files. */
         public final List<String> attachments = new ArrayList<>();
         public long time = System.currentTimeMillis();
+        /** Who liked the post and who has seen it, by account (see account()), with the time. */
+        public final Map<String, Long> likes = new LinkedHashMap<>();
+        public final Map<String, Long> viewers = new LinkedHashMap<>();
+        public final List<Reply> replies = new ArrayList<>();
+        /** The accounts that reported the post. */
+        public final Set<String> reporters = new LinkedHashSet<>();
+        /** For an award ("feedback"): the id of the feedback type given. */
+        public int feedbackId;
     }
 
     /**
@@ -468,6 +476,112 @@ public class Store {
     public static class StoredFile {
         public String originalName = "";
         public byte[] bytes = new byte[0];
+    }
+
+    // ---- Messenger: replies, attendance, events, feedback types, notifications (MessengerClassApi) ----
+
+    /**
+     * Attendance marked, 0 absent or 1 present, by "classId/yyyy-MM-dd/studentId".
+     */
+    public final Map<String, Integer> attendance = new HashMap<>();
+    public final List<ClassEvent> events = new ArrayList<>();
+    public final List<FeedbackType> feedbackTypes = new ArrayList<>();
+    /**
+     * When each account last marked its notifications read, by "account|classId|studentId" (an
+     * empty id stands for all).
+     */
+    public final Map<String, Long> noticesReadAt = new HashMap<>();
+
+    /**
+     * A reply to a post, by an account.
+     */
+    public static class Reply {
+        public int id;
+        public String account = "";
+        public String text = "";
+        public long time = System.currentTimeMillis();
+        public final Set<String> reporters = new LinkedHashSet<>();
+    }
+
+    /**
+     * An event on a class's calendar, made by a teacher's account; for one student when studentId
+     * is set. Dates are yyyy/MM/dd and times HH:mm:ss, as the app sends them.
+     */
+    public static class ClassEvent {
+        public int id;
+        public int classId;
+        public String account = "";
+        public String title = "";
+        public String description = "";
+        public String location = "";
+        public String type = "";
+        public String startDate = "";
+        public String endDate = "";
+        public String startTime = "";
+        public String endTime = "";
+        public String studentId = "";
+        public long time = System.currentTimeMillis();
+    }
+
+    /**
+     * A kind of feedback a class's teachers award: "positive" (good work, points 0 or more) or
+     * "negative" (needs attention, points 0 or less).
+     */
+    public static class FeedbackType {
+        public int id;
+        public int classId;
+        public String name = "";
+        public String type = "positive";
+        public int point;
+        public String icon = "";
+    }
+
+    /**
+     * A messenger account: "1:" and the teacher id, or "2:" and the parent id.
+     */
+    public static String account(User user, boolean asTeacher) {
+        return asTeacher ? "1:" + user.teacherId : "2:" + user.parentId;
+    }
+
+    public User byAccount(String account) {
+        for (User user : users) {
+            if (account.equals("1:" + user.teacherId) && user.teacherId != 0 || account.equals("2:" + user.parentId) && user.parentId != 0) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public WallPost postById(String id) {
+        for (WallPost post : wallPosts) {
+            if (String.valueOf(post.id).equals(id)) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    public FeedbackType feedbackType(int id) {
+        for (FeedbackType type : feedbackTypes) {
+            if (type.id == id) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The sum of the points a student was awarded.
+     */
+    public int score(Student student) {
+        int score = 0;
+        for (WallPost post : wallPosts) {
+            FeedbackType type = feedbackType(post.feedbackId);
+            if ("feedback".equals(post.type) && post.students.contains(student.id) && type != null) {
+                score += type.point;
+            }
+        }
+        return score;
     }
 
     public SchoolClass classById(String id) {

@@ -256,9 +256,13 @@ public class Functions {
         return matcher.find() ? matcher.group(1) : "";
     }
 
+    /**
+     * A date of the from pattern (its "-" may also come as "/", as the event screens send dates)
+     * in the to pattern; the date as it is when it does not parse.
+     */
     private String format(String date, String from, String to) {
         try {
-            return new SimpleDateFormat(to, Locale.ENGLISH).format(new SimpleDateFormat(from, Locale.ENGLISH).parse(date));
+            return new SimpleDateFormat(to, Locale.ENGLISH).format(new SimpleDateFormat(from, Locale.ENGLISH).parse(date.replace('/', '-')));
         } catch (ParseException | NullPointerException e) {
             return date;
         }
@@ -308,12 +312,12 @@ public class Functions {
     }
 
     /**
-     * True when the first "yyyy-MM-dd HH:mm" time is later than the second.
+     * True when the first "yyyy-MM-dd HH:mm" time (or "yyyy/MM/dd HH:mm") is later than the second.
      */
     public boolean isTimeIsGreater(String first, String second) {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
-            return dateFormat.parse(first).after(dateFormat.parse(second));
+            return dateFormat.parse(first.replace('/', '-')).after(dateFormat.parse(second.replace('/', '-')));
         } catch (ParseException e) {
             return false;
         }

@@ -147,6 +147,7 @@ public class ClassCenterTeacherFragment extends Fragment {
         adapter.addFrag(EventListFragment.newInstance(mClassListModel.ClassID,true), mContext.getResources().getString(R.string.events));
         adapter.addFrag(FeedBackHistory.getInstance(mClassListModel.ClassID, "",  mClassListModel.ClassName), mContext.getResources().getString(R.string.feedbacks));
         adapter.addFrag(GalleryFeedFragmentN.getInstance(mClassListModel,""), mContext.getResources().getString(R.string.gallery));
+        adapter.addFrag(LeaderBoardFragment.getInstance(mClassListModel), mContext.getResources().getString(R.string.leaderboard));
 
         viewPager.setAdapter(adapter);
     }

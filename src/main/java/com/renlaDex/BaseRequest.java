@@ -156,13 +156,13 @@ public class BaseRequest<T> extends BaseRequestParser {
                         requestReciever.onSuccess(RequestCode, outPutResponse, getDataArray());
                     } else if (getDataObject() != null) {
                         // When a model was passed to the constructor, the receiver gets that same
-                        // instance back with the like or attendance value copied in, not the
-                        // parsed object.
+                        // instance back with the object's "like" or "attendance" value copied in,
+                        // not the parsed object.
                         if (objectToReturn != null && objectToReturn instanceof WallFeedModel) {
                             ((WallFeedModel) objectToReturn).isLiked = ((JSONObject) getDataObject()).optString("like");
                             requestReciever.onSuccess(RequestCode, outPutResponse, ((WallFeedModel) objectToReturn));
                         } else if (objectToReturn != null && objectToReturn instanceof StudentModel) {
-                            ((StudentModel) objectToReturn).Attendance = getDataArray().optJSONObject(0).optInt("attendance");
+                            ((StudentModel) objectToReturn).Attendance = ((JSONObject) getDataObject()).optInt("attendance");
                             requestReciever.onSuccess(RequestCode, outPutResponse, ((StudentModel) objectToReturn));
                         } else if (objectToReturn != null && objectToReturn instanceof CommWallFeedModels) {
                             ((CommWallFeedModels) objectToReturn).setIs_liked(((JSONObject) getDataObject()).optInt("like"));

@@ -27,8 +27,8 @@ import java.util.Locale;
  * A View that draws its PieData as a pie: one slice an entry, sized by its share of the sum and
  * coloured by the data set, with the value (or its percentage) and x label on each slice, an
  * optional hole with a translucent ring around it, a description and a legend. It can be turned
- * by dragging (and spins on, slowing by the friction coefficient, after a fling), and a tap
- * highlights the slice under it by pulling it out.
+ * by dragging (and spins on, slowing by the friction coefficient, after a fling). Highlighting a
+ * slice (by tap or highlightValues) is not drawn: the app turns it off.
  */
 public class PieChart extends View {
     private final Paint slicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -49,9 +49,7 @@ public class PieChart extends View {
     private float transparentCircleRadius = 55f;
     private float rotationAngle = 270f;
     private boolean rotationEnabled = true;
-    private boolean highlightPerTapEnabled = true;
     private float dragDecelerationFrictionCoef = 0.9f;
-    private Highlight[] highlights;
     private float phaseY = 1f;
 
     private float centerX;
@@ -101,7 +99,6 @@ public class PieChart extends View {
 
     public void setData(PieData data) {
         this.data = data;
-        highlights = null;
         invalidate();
     }
 
@@ -155,14 +152,12 @@ public class PieChart extends View {
         rotationEnabled = enabled;
     }
 
-    /** Whether a tap highlights the slice under it. */
+    /** Whether a tap highlights the slice under it (not drawn here; the app turns it off). */
     public void setHighlightPerTapEnabled(boolean enabled) {
-        highlightPerTapEnabled = enabled;
     }
 
-    /** Highlights the slices of these x indexes; null clears every highlight. */
+    /** Highlights the slices of these x indexes (not drawn here; the app only clears them). */
     public void highlightValues(Highlight[] highs) {
-        highlights = highs;
         invalidate();
     }
 
@@ -185,18 +180,6 @@ public class PieChart extends View {
         animator.start();
     }
 
-    private boolean isHighlighted(int xIndex) {
-        if (highlights == null) {
-            return false;
-        }
-        for (Highlight h : highlights) {
-            if (h != null && h.getXIndex() == xIndex) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -210,10 +193,9 @@ public class PieChart extends View {
         float lineHeight = textPaint.getTextSize() * 1.5f;
         float legendHeight = legend.isEnabled() ? lineHeight : 0;
         float pad = 8 * density;
-        float pullOut = 6 * density;
         centerX = getWidth() / 2f;
         centerY = (getHeight() - legendHeight) / 2f;
-        radius = Math.min(getWidth(), getHeight() - legendHeight) / 2f - pad - pullOut;
+        radius = Math.min(getWidth(), getHeight() - legendHeight) / 2f - pad;
         if (radius <= 0) {
             return;
         }
@@ -224,11 +206,7 @@ public class PieChart extends View {
         for (int i = 0; i < set.getEntryCount(); i++) {
             Entry e = set.getEntryForIndex(i);
             float sweep = e.getVal() / sum * 360f * phaseY;
-            float shift = isHighlighted(e.getXIndex()) ? pullOut : 0;
-            double mid = Math.toRadians(angle + sweep / 2);
-            float dx = (float) Math.cos(mid) * shift;
-            float dy = (float) Math.sin(mid) * shift;
-            oval.set(centerX - radius + dx, centerY - radius + dy, centerX + radius + dx, centerY + radius + dy);
+            oval.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
             slicePaint.setColor(set.getColor(i));
             canvas.drawArc(oval, angle, sweep, true, slicePaint);
             angle += sweep;
@@ -298,25 +276,6 @@ public class PieChart extends View {
         return a < 0 ? a + 360f : a;
     }
 
-    /** The entry index of the slice under a point, or -1 outside the pie (or in its hole). */
-    private int sliceAt(float x, float y) {
-        PieDataSet set = data == null ? null : data.getDataSet();
-        double dist = Math.hypot(x - centerX, y - centerY);
-        if (set == null || dist > radius || (drawHole && dist < radius * holeRadius / 100f)) {
-            return -1;
-        }
-        float rel = ((angleOf(x, y) - rotationAngle) % 360f + 360f) % 360f;
-        float sum = set.getYValueSum();
-        float start = 0;
-        for (int i = 0; i < set.getEntryCount(); i++) {
-            start += set.getEntryForIndex(i).getVal() / sum * 360f * phaseY;
-            if (rel < start) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (data == null) {
@@ -359,19 +318,10 @@ public class PieChart extends View {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                if (dragging) {
-                    if (dragDecelerationFrictionCoef > 0 && angularVelocity != 0) {
-                        lastFlingFrame = System.currentTimeMillis();
-                        postOnAnimation(flingStep);
-                    }
-                } else if (highlightPerTapEnabled) {
-                    int index = sliceAt(x, y);
-                    if (index < 0) {
-                        highlightValues(null);
-                    } else {
-                        int xIndex = data.getDataSet().getEntryForIndex(index).getXIndex();
-                        highlightValues(isHighlighted(xIndex) ? null : new Highlight[]{new Highlight(xIndex)});
-                    }
+                if (dragging && dragDecelerationFrictionCoef > 0 && angularVelocity != 0) {
+                    lastFlingFrame = System.currentTimeMillis();
+                    postOnAnimation(flingStep);
+                } else if (!dragging) {
                     performClick();
                 }
                 dragging = false;

@@ -3,16 +3,7 @@
 package com.github.mikephil.charting.highlight;
 
 /**
- * A highlighted value of a chart, named by the x index of its entry.
+ * A highlighted value of a chart. The app only ever passes none (null) to clear the highlights.
  */
 public class Highlight {
-    private final int xIndex;
-
-    public Highlight(int xIndex) {
-        this.xIndex = xIndex;
-    }
-
-    public int getXIndex() {
-        return xIndex;
-    }
 }
