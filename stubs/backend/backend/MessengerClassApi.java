@@ -191,7 +191,7 @@ public class MessengerClassApi extends Api {
     static JsonObject recipient(String name, String userType, String userId, String pic, boolean joined, Long read, String status,
                                 Store.SchoolClass schoolClass) {
         JsonObject item = new JsonObject();
-        item.addProperty("Name", name);
+        item.addProperty("name", name);
         item.addProperty("DeliveredType", read != null ? "Read" : joined ? "Delivered" : "Not delivered");
         item.addProperty("DeliveredTime", read != null ? new SimpleDateFormat("dd MMM, hh:mm a", Locale.ENGLISH).format(new Date(read)) : "");
         item.addProperty("ProfilePic", pic);
