@@ -24,6 +24,7 @@ import com.Mitarel.ClassLandingMainScreen;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,11 @@ public class ClassWallPostMenuTest {
 
     private static void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @After
+    public void settle() {
+        ClassActivityFixture.settle();
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.UI.SingleImageViewActivity;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ import backend.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryFeedFragmentNTest {
+
+    @After
+    public void settle() {
+        ClassActivityFixture.settle();
+    }
 
     @Test
     public void showsThePostsWithFilesAndOpensAPicture() {

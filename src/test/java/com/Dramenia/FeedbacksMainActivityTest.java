@@ -31,6 +31,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,11 @@ public class FeedbacksMainActivityTest {
                 .filter(f -> f instanceof FeedBackListFragment && "positive".equals(f.getArguments().getString("type"))
                         && f.getView() != null).findFirst().orElse(null)) != null);
         return found[0].getView();
+    }
+
+    @After
+    public void settle() {
+        ClassActivityFixture.settle();
     }
 
     @Test

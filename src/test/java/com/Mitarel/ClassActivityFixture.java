@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.TelsaNor.DashBoardMainActivity;
+import com.renlaDex.ApiClient;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,12 +30,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import backend.Store;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * What the tests of a class's activity share (likes, replies, attendance, events, feedback,
  * notifications): parents and co-teachers with accounts, calls other people's devices make to the
- * messenger stand-in, the class screen as the teacher opens it, its class center's pages, and
- * results handed back to the screen that asked.
+ * messenger stand-in, the class screen as the teacher opens it, its class center's pages, results
+ * handed back to the screen that asked, and screens left with nothing more to load.
  */
 public final class ClassActivityFixture {
 
@@ -130,5 +134,17 @@ public final class ClassActivityFixture {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Waits until the screens have no messenger call left running and have handled every answer,
+     * so that none reaches the next test.
+     */
+    public static void settle() {
+        Dispatcher dispatcher = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        Screens.waitFor(() -> {
+            Screens.idle(0);
+            return dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 }

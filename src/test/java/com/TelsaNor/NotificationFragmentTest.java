@@ -24,6 +24,7 @@ import com.obvara.AddEditEventActivity;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +54,11 @@ public class NotificationFragmentTest {
 
     private static int position(RecyclerView list, String message) {
         return messages(list).indexOf(message);
+    }
+
+    @After
+    public void settle() {
+        ClassActivityFixture.settle();
     }
 
     @Test

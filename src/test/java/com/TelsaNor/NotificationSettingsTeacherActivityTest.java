@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ import backend.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTeacherActivityTest {
+
+    @After
+    public void settle() {
+        ClassActivityFixture.settle();
+    }
 
     @Test
     public void setsSchoolHoursAndTurnsAClassOff() {

@@ -24,6 +24,7 @@ import com.Mitarel.PostToDetailActivity;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class LikeListActivityTest {
         ravi = addStudent(backend.store, schoolClass, "Ravi", "9000000002");
         addStudent(backend.store, schoolClass, "Mira", "9000000003");
         post = addPost(backend.store, schoolClass, teacher, "Sports day on Friday");
+    }
+
+    @After
+    public void settle() {
+        ClassActivityFixture.settle();
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.Mitarel.ClassLandingMainScreen;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class ReplyListActivityTest {
     private static void send(ReplyListActivity replies, String text) {
         ((EditText) replies.findViewById(R.id.chat_input)).setText(text);
         replies.findViewById(R.id.chat_send).performClick();
+    }
+
+    @After
+    public void settle() {
+        ClassActivityFixture.settle();
     }
 
     @Test

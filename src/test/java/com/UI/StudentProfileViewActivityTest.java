@@ -27,6 +27,7 @@ import com.Mitarel.FeedBackHistory;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,11 @@ public class StudentProfileViewActivityTest {
         waitFor(() -> (found[0] = profile.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> type.isInstance(f) && f.getView() != null).findFirst().orElse(null)) != null);
         return type.cast(found[0]);
+    }
+
+    @After
+    public void settle() {
+        ClassActivityFixture.settle();
     }
 
     @Test

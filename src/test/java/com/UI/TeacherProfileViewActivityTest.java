@@ -24,6 +24,7 @@ import com.Mitarel.TeacherListFragment;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class TeacherProfileViewActivityTest {
         RecyclerView wall = list(landing.findViewById(R.id.container_fl_new), 3);
         row(wall, position).findViewById(R.id.user_iv).performClick();
         return follow(landing);
+    }
+
+    @After
+    public void settle() {
+        ClassActivityFixture.settle();
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.TelsaNor.NotificationFragment;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class UniquePostActivityTest {
         landing.findViewById(R.id.notification_rl).performClick();
         waitFor(() -> landing.getSupportFragmentManager().findFragmentById(R.id.container_fl_new_3) != null);
         return (NotificationFragment) landing.getSupportFragmentManager().findFragmentById(R.id.container_fl_new_3);
+    }
+
+    @After
+    public void settle() {
+        ClassActivityFixture.settle();
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.Mitarel.ClassLandingMainScreen;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,11 @@ public class EventListFragmentTest {
         AddEditEventActivity event = follow(landing);
         waitFor(() -> !text(event.findViewById(android.R.id.content), R.id.title_et).isEmpty());
         return event;
+    }
+
+    @After
+    public void settle() {
+        ClassActivityFixture.settle();
     }
 
     @Test
