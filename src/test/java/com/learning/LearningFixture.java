@@ -61,7 +61,7 @@ public final class LearningFixture {
 
     /**
      * The subscription dashboard of the first subscription, opened from the learning tab, with its
-     * day plan, activities and books loaded.
+     * day plan, activities, books and categories loaded.
      */
     public LearnLandBaseActivity landing() {
         DashBoardMainActivity dashboard = dashboard();
@@ -70,7 +70,8 @@ public final class LearningFixture {
         LearnLandBaseActivity landing = follow(dashboard, LearnLandBaseActivity.class);
         waitFor(() -> ((ViewGroup) landing.findViewById(R.id.activity_ll)).getChildCount() > 0
                 && ((ViewGroup) landing.findViewById(R.id.library_ll)).getChildCount() > 0
-                && ((ViewGroup) landing.findViewById(R.id.todays_ll)).getChildCount() > 0);
+                && ((ViewGroup) landing.findViewById(R.id.todays_ll)).getChildCount() > 0
+                && ((ViewGroup) landing.findViewById(R.id.categories_ll)).getChildCount() > 0);
         return landing;
     }
 

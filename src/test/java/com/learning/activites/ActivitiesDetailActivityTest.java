@@ -80,7 +80,7 @@ public class ActivitiesDetailActivityTest {
         assertEquals("1", shadowOf(steps).getResultIntent().getStringExtra("ActivityCompleted"));
 
         steps.findViewById(R.id.very_good_ll).performClick();
-        Screens.idle(10);
+        waitFor(() -> fixture.subscription.ratings.size() == 1);
         steps.findViewById(R.id.intrest_ll_g).performClick();
         waitFor(() -> fixture.subscription.ratings.size() == 2);
         JsonObject feedback = fixture.subscription.ratings.get(0);
