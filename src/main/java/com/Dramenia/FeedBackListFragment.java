@@ -117,9 +117,6 @@ public class FeedBackListFragment extends BaseFragment {
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int reqCode, String message, Object data) {
-                if (getActivity() == null || !isAdded()) {
-                    return;
-                }
                 if (data != null && data instanceof JSONArray) {
                     ArrayList<FeedbackModel> list = new ArrayList<>(FeedbackModel.getList((JSONArray) data));
                     mAdapter.setList(list);
@@ -131,9 +128,6 @@ public class FeedBackListFragment extends BaseFragment {
 
             @Override
             public void onFailure(int reqCode, String code, String message) {
-                if (getActivity() == null || !isAdded()) {
-                    return;
-                }
                 if ("501".equals(code)) {
                     mAdapter.setList(new ArrayList<FeedbackModel>());
                     showNoFeedback();
@@ -144,9 +138,6 @@ public class FeedBackListFragment extends BaseFragment {
 
             @Override
             public void onNetworkFailure(int reqCode, String message) {
-                if (getActivity() == null || !isAdded()) {
-                    return;
-                }
                 mVHolder.mEmptyLayout.setEmptyValues(getString(R.string.no_internet_connection_please___),
                         getString(R.string.retry), R.drawable.ic_no_internet);
                 mVHolder.mEmptyLayout.setEmptyButtonListner(new OnEmptyViewButtonClick() {

@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * Teacher-side class screen with the same four tabs as the student screen, driven by a
- * ClassListModel. No student is involved, so the feedback and gallery pages get an empty student
- * id.
+ * ClassListModel, and the class's leaderboard as a fifth. No student is involved, so the feedback
+ * and gallery pages get an empty student id.
  */
 public class ClassCenterTeacherFragment extends Fragment {
 
