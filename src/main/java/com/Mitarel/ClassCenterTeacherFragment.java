@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * Teacher-side class screen with the same four tabs as the student screen, driven by a
- * ClassListModel. No student is involved, so the feedback and gallery pages get an empty student
- * id.
+ * ClassListModel, and the class's leaderboard as a fifth. No student is involved, so the feedback
+ * and gallery pages get an empty student id.
  */
 public class ClassCenterTeacherFragment extends Fragment {
 
@@ -147,6 +147,7 @@ public class ClassCenterTeacherFragment extends Fragment {
         adapter.addFrag(EventListFragment.newInstance(mClassListModel.ClassID,true), mContext.getResources().getString(R.string.events));
         adapter.addFrag(FeedBackHistory.getInstance(mClassListModel.ClassID, "",  mClassListModel.ClassName), mContext.getResources().getString(R.string.feedbacks));
         adapter.addFrag(GalleryFeedFragmentN.getInstance(mClassListModel,""), mContext.getResources().getString(R.string.gallery));
+        adapter.addFrag(LeaderBoardFragment.getInstance(mClassListModel), mContext.getResources().getString(R.string.leaderboard));
 
         viewPager.setAdapter(adapter);
     }
