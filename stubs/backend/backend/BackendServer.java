@@ -42,7 +42,7 @@ public class BackendServer {
         Store fresh = new Store();
         apis.put("/login/", Arrays.asList(new LoginApi(fresh), new AccountApi(fresh), new LearningChildApi(fresh)));
         apis.put("/messenger/", Arrays.asList(new MessengerApi(fresh), new MessengerAccountApi(fresh), new SchoolRequestApi(fresh),
-                new MessengerClassApi(fresh)));
+                new MessengerClassApi(fresh), new MessengerParentApi(fresh)));
         apis.put("/community/", Arrays.asList(new CommunityApi(fresh)));
         apis.put("/learning/", Arrays.asList(new LearningApi(fresh), new LearningShopApi(fresh), new LearningProfileApi(fresh)));
         store = fresh;

@@ -787,7 +787,8 @@ public class MessengerApi extends Api {
 
     /**
      * A wall (WallType class, student or teacher, see onWall): the class's posts on it that the
-     * user may see, newest first; only those with files when IsAttachedFile is 1. The posts served
+     * user may see, newest first (a parent's own child's wall holds all they may see for the
+     * child: the posts to the class, to the child, and their own to a teacher); only those with files when IsAttachedFile is 1. The posts served
      * count as seen by the user.
      */
     JsonObject wall(Request request) {
@@ -798,11 +799,14 @@ public class MessengerApi extends Api {
         }
         Store.SchoolClass schoolClass = memberClass(request, user);
         boolean asTeacher = asTeacher(request, user);
+        Store.Student student = store.studentById(request.str("StudentID"));
+        boolean childWall = "student".equals(wallType) && !asTeacher && student != null && student.classId == schoolClass.id
+                && student.parentPhone.equals(user.phone);
         List<JsonObject> rows = new ArrayList<>();
         for (int i = store.wallPosts.size() - 1; i >= 0; i--) {
             Store.WallPost post = store.wallPosts.get(i);
             if (post.classId == schoolClass.id && visible(post, user, asTeacher, request.str("StudentID"))
-                    && onWall(post, wallType, request) && (!"1".equals(request.str("IsAttachedFile")) || !post.attachments.isEmpty())) {
+                    && (childWall || onWall(post, wallType, request)) && (!"1".equals(request.str("IsAttachedFile")) || !post.attachments.isEmpty())) {
                 rows.add(postItem(request, post, user, asTeacher));
             }
         }

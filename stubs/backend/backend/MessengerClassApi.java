@@ -645,8 +645,13 @@ public class MessengerClassApi extends Api {
         return ok(MessengerApi.page(request, rows, "No student in this class yet."));
     }
 
+    /**
+     * A teacher of the student's class, or the student's parent, changes the picture.
+     */
     JsonObject studentPicture(Request request) {
-        Store.Student student = messenger.taughtStudent(request, messenger.teacher(request));
+        Store.User user = messenger.user(request);
+        Store.Student student = MessengerApi.asTeacher(request, user) ? messenger.taughtStudent(request, user)
+                : MessengerParentApi.child(store, request.str("StudentID"), user);
         student.photo = messenger.picture(request, "profile_pic", student.photo);
         JsonObject data = new JsonObject();
         data.addProperty("ProfilePic", student.photo);
@@ -660,6 +665,18 @@ public class MessengerClassApi extends Api {
      * notifications on; for a parent, in their children's classes. ClassID and StudentID narrow it.
      */
     List<JsonObject> notices(Request request, Store.User user, boolean asTeacher) {
+        if (asTeacher && request.has("ClassID")) {
+            messenger.taughtClass(request, user);
+        }
+        return notices(user, asTeacher, request.str("ClassID"), request.str("StudentID"));
+    }
+
+    /**
+     * As above, narrowed to the class and student of these ids ("" for all). A parent is not told
+     * about a child whose notifications they turned off, and is told when a ride of the child's
+     * bus route starts.
+     */
+    List<JsonObject> notices(Store.User user, boolean asTeacher, String classId, String studentIdOnly) {
         String account = Store.account(user, asTeacher);
         List<Store.Student> children = new ArrayList<>();
         List<Store.SchoolClass> classes = new ArrayList<>();
@@ -667,16 +684,13 @@ public class MessengerClassApi extends Api {
             Store.CoTeacher coTeacher = messenger.coTeacherOf(schoolClass, user);
             boolean teaches = schoolClass.teacherId == user.teacherId && "1".equals(schoolClass.notification)
                     || coTeacher != null && "1".equals(coTeacher.notification);
-            if ((!request.has("ClassID") || request.str("ClassID").equals(String.valueOf(schoolClass.id))) && (asTeacher ? teaches
+            if ((classId.isEmpty() || classId.equals(String.valueOf(schoolClass.id))) && (asTeacher ? teaches
                     : !children(user, schoolClass.id).isEmpty())) {
                 classes.add(schoolClass);
             }
         }
-        if (asTeacher && request.has("ClassID")) {
-            messenger.taughtClass(request, user);
-        }
         for (Store.Student child : asTeacher ? new ArrayList<Store.Student>() : children(user, 0)) {
-            if (!request.has("StudentID") || request.str("StudentID").equals(String.valueOf(child.id))) {
+            if ((studentIdOnly.isEmpty() || studentIdOnly.equals(String.valueOf(child.id))) && "1".equals(store.details(child).notification)) {
                 children.add(child);
             }
         }
@@ -728,6 +742,16 @@ public class MessengerClassApi extends Api {
                         && (asTeacher || event.studentId.isEmpty() || event.studentId.equals(studentId))) {
                     found.add(notice("event", event.id, "", "New event: " + event.title, store.byAccount(event.account), event.time,
                             schoolClass, studentId));
+                }
+            }
+            for (Store.Ride ride : store.rides) {
+                Store.BusRoute route = store.routeById(String.valueOf(ride.routeId));
+                if (!asTeacher && route != null && route.students.contains(Integer.parseInt(studentId))) {
+                    Object[] notice = notice("bus_tracking", ride.id, "", "The school bus has started its ride", null,
+                            ride.reachedAt.get(0), schoolClass, studentId);
+                    ((JsonObject) notice[1]).addProperty("route_id", String.valueOf(route.id));
+                    ((JsonObject) notice[1]).addProperty("ride_id", String.valueOf(ride.id));
+                    found.add(notice);
                 }
             }
         }

@@ -678,4 +678,100 @@ public class Store {
      * The learning server's packages, coupons and carts, and its batch of live classes.
      */
     public final LearningShop shop = new LearningShop();
+
+    // ---- Messenger, parent: children's details, schools, bus routes and rides (MessengerParentApi) ----
+
+    /**
+     * What the parent keeps about each child, by student id.
+     */
+    public final Map<Integer, ChildDetails> childDetails = new HashMap<>();
+    public final List<ChildRemoveRequest> childRemoveRequests = new ArrayList<>();
+    public final List<School> schools = new ArrayList<>();
+    public final List<BusRoute> routes = new ArrayList<>();
+    public final List<Ride> rides = new ArrayList<>();
+
+    /**
+     * A child's birth date (yyyy-MM-dd), blood group, bus stop ("lat,lng" and its address), and
+     * whether the parent is notified about the child ("1") or not.
+     */
+    public static class ChildDetails {
+        public String dob = "";
+        public String bloodGroup = "";
+        public String stopLatLong = "";
+        public String stopAddress = "";
+        public String notification = "1";
+    }
+
+    public ChildDetails details(Student student) {
+        return childDetails.computeIfAbsent(student.id, id -> new ChildDetails());
+    }
+
+    /**
+     * A parent's request that their child be taken off a class, with the reason (1-based).
+     */
+    public static class ChildRemoveRequest {
+        public int studentId;
+        public int classId;
+        public int parentId;
+        public String reasonId = "";
+    }
+
+    /**
+     * A school: its classes, and whom parents call for help.
+     */
+    public static class School {
+        public String name = "";
+        public String branch = "";
+        public String supportName = "";
+        public String supportNumber = "";
+        public final Set<Integer> classIds = new LinkedHashSet<>();
+    }
+
+    public School schoolOf(int classId) {
+        for (School school : schools) {
+            if (school.classIds.contains(classId)) {
+                return school;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A school bus route: where the school is ("lat,lng"), its stops in the order the bus drives
+     * them, and the students who ride it.
+     */
+    public static class BusRoute {
+        public int id;
+        public String schoolLatLong = "";
+        public final List<String> stops = new ArrayList<>();
+        public final Set<Integer> students = new LinkedHashSet<>();
+    }
+
+    /**
+     * A ride of a route: when the bus reached each stop so far, from the first. It has ended once
+     * it reached the last stop.
+     */
+    public static class Ride {
+        public int id;
+        public int routeId;
+        public final List<Long> reachedAt = new ArrayList<>();
+    }
+
+    public BusRoute routeById(String id) {
+        for (BusRoute route : routes) {
+            if (String.valueOf(route.id).equals(id)) {
+                return route;
+            }
+        }
+        return null;
+    }
+
+    public BusRoute routeOf(Student student) {
+        for (BusRoute route : routes) {
+            if (route.students.contains(student.id)) {
+                return route;
+            }
+        }
+        return null;
+    }
 }

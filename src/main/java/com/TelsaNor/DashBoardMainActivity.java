@@ -103,7 +103,8 @@ public class DashBoardMainActivity extends BaseActivity {
             case R.id.new_home_ll:
                 return new NewWelcomeScreenFragment();
             case R.id.home_ll:
-                return new SessionValues(this).isTeacher() ? new HomeClassListFragment() : null;
+                SessionValues session = new SessionValues(this);
+                return session.isTeacher() ? new HomeClassListFragment() : session.isParent() ? new HomeChildListFragment() : null;
             case R.id.community_ll:
                 return new CommunityWallBaseFragment();
             case R.id.learning_ll:

@@ -1,0 +1,35 @@
+// Stand-in for play-services-maps' CameraPosition (the served maps library needs Google Play services
+// to make its map, which Robolectric has not).
+package com.google.android.gms.maps.model;
+
+/**
+ * Where the map's camera points, and how near.
+ */
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    public static final class Builder {
+        private LatLng target;
+        private float zoom;
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public CameraPosition build() {
+            return new CameraPosition(target, zoom);
+        }
+    }
+}
