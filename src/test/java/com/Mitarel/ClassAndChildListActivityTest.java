@@ -2,6 +2,7 @@ package com.Mitarel;
 
 import static com.Mitarel.ClassFixture.addClass;
 import static com.Mitarel.ClassFixture.addCoTeacher;
+import static com.Mitarel.ClassFixture.addStudent;
 import static com.Mitarel.ClassFixture.follow;
 import static com.Mitarel.ClassFixture.list;
 import static com.Mitarel.ClassFixture.row;
@@ -10,27 +11,39 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.RennoRa.ChildFixture;
+import com.RennoRa.ChildLandingMainScreenActivity;
+import com.TelsaNor.DashBoardMainActivity;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
 
 /**
  * J15 and J18 from the account page's messenger list (ClassAndChildListActivity, teacher): the
- * classes under their section headers, opening one, and asking to leave one.
+ * classes under their section headers, opening one, and asking to leave one; J36 from the
+ * dashboard's messenger entry (parent): the children, opening one, asking to take one off a class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassAndChildListActivityTest {
+
+    @After
+    public void settle() {
+        ClassActivityFixture.settle();
+    }
 
     @Test
     public void listsTheClassesBySectionOpensOneAndAsksToLeaveAnother() {
@@ -58,5 +71,34 @@ public class ClassAndChildListActivityTest {
         assertEquals(coTaught.id, backend.store.removeRequests.get(0).classId);
         assertEquals(teacher.teacherId, backend.store.removeRequests.get(0).teacherId);
         assertEquals("2", backend.store.removeRequests.get(0).reasonId);
+    }
+
+    @Test
+    public void aParentListsTheChildrenOpensOneAndAsksToTakeOneOffItsClass() {
+        BackendServer backend = Screens.backend();
+        ChildFixture school = new ChildFixture(backend.store);
+        Store.SchoolClass sixB = addClass(backend.store, school.teacher, "6 B");
+        Store.Student meera = addStudent(backend.store, sixB, "Meera", school.parent.phone);
+
+        DashBoardMainActivity dashboard = Screens.start(DashBoardMainActivity.class, new Intent()).get();
+        View drawer = (View) dashboard.findViewById(R.id.user_status_tv).getParent();
+        drawer.findViewById(R.id.messenger_ll).performClick();
+        ClassAndChildListActivity children = follow(dashboard);
+        RecyclerView rows = list(children.getWindow().getDecorView(), 2);
+        assertEquals("Ravi", ((TextView) row(rows, 0).findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("6 B", ((TextView) row(rows, 1).findViewById(R.id.class_tv)).getText().toString());
+
+        row(rows, 0).findViewById(R.id.full_ll).performClick();
+        ChildLandingMainScreenActivity child = follow(children);
+        assertEquals("Ravi", child.getSupportActionBar().getTitle().toString());
+
+        row(rows, 1).findViewById(R.id.remove_ib).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Store.ChildRemoveRequest request = backend.store.childRemoveRequests.get(0);
+        assertEquals(meera.id, request.studentId);
+        assertEquals(sixB.id, request.classId);
+        assertEquals(school.parent.parentId, request.parentId);
+        assertEquals("3", request.reasonId);
     }
 }
