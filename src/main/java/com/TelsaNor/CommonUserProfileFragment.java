@@ -33,6 +33,7 @@ import com.InterFaces.OnItemClickAdapter;
 import com.QuareNor.IntroMainActivity;
 import com.Models.SessionValues;
 import com.RatingFeedbackFragment;
+import com.RennoRa.ManageChildrenActivity;
 import com.UI.BrowserActivity;
 import com.Utility.BaseFragment;
 import com.Utility.DialogUtil;
@@ -180,9 +181,10 @@ public class CommonUserProfileFragment extends BaseFragment {
         // initShareChat reads "regId" from.
         pref = mMainView.getContext().getSharedPreferences("TOKENFCM", Context.MODE_PRIVATE);
 
-        // The manage children row is always hidden when the view is created. Nothing here shows it
-        // again.
-        manageChildrenLl.setVisibility(View.GONE);
+        // The manage children row is for a parent with a messenger account, as on the older
+        // profile page (UserProfileFragment).
+        SessionValues session = new SessionValues(mContext);
+        manageChildrenLl.setVisibility(session.isParent() && !TextUtils.isEmpty(session.getMessengerToken()) ? View.VISIBLE : View.GONE);
         return mMainView;
     }
 
@@ -528,6 +530,18 @@ public class CommonUserProfileFragment extends BaseFragment {
                 addCashProfileFragment.show(getChildFragmentManager(), "Asd");
                 break;
             case R.id.manage_notification_ll:
+                // A parent with a messenger account also sets each child's notifications, as on the
+                // older profile page.
+                if (session.isParent() && !TextUtils.isEmpty(session.getMessengerToken())) {
+                    DialogUtil.showListSelection(mContext, R.string.manage_notification, new OnItemClickAdapter() {
+                        @Override
+                        public void click(int position, Object object, int index) {
+                            startActivityForResult(new Intent(mContext, index == 0 ? NotificationSettingsAllActivity.class
+                                    : NotificationSettingsParentActivity.class), REQ_CODE_NOTIFICATION);
+                        }
+                    }, getString(R.string.notifications), getString(R.string.manage_children_noti));
+                    break;
+                }
                 startActivity(new Intent(mContext, NotificationSettingsAllActivity.class));
                 break;
 
@@ -570,6 +584,10 @@ public class CommonUserProfileFragment extends BaseFragment {
 
                 break;
             case R.id.manage_children_ll:
+                if (session.isParent() && !TextUtils.isEmpty(session.getMessengerToken())) {
+                    startActivityForResult(new Intent(mContext, ManageChildrenActivity.class), REQ_CODE_NOTIFICATION);
+                    break;
+                }
                 intent = new Intent(getActivity(), SelectAndAddChildActivity.class);
                 intent.putExtra("isManageChild", true);
                 getActivity().startActivity(intent);

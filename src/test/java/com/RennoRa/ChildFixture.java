@@ -3,8 +3,12 @@ package com.RennoRa;
 import static com.Mitarel.ClassFixture.follow;
 import static com.Mitarel.ClassFixture.list;
 import static com.Mitarel.ClassFixture.row;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -69,9 +73,15 @@ public final class ChildFixture {
     }
 
     /**
-     * The screen the intent starts, as the program starts it.
+     * Picks a place in the place picker the screen opened, and hands it back to the screen.
      */
-    public static <T extends android.app.Activity> T start(Intent intent) {
-        return (T) Screens.start(Screens.activityClass(intent), intent).get();
+    public static void pickPlace(Activity from, String name, String latLng) {
+        Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
+        Activity picker = follow(from);
+        ViewGroup form = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText(name);
+        ((EditText) form.getChildAt(3)).setText(latLng);
+        form.getChildAt(4).performClick();
+        shadowOf(from).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }
