@@ -660,6 +660,7 @@ public class BusTrackingAcitivty extends BaseActivity implements OnMapReadyCallb
     }
 
     void startFetchingLiveLocation() {
+        mHandlerLiveLocation.postDelayed(mLiveLocationRunnable, mRefreshInterval);
     }
 
     void stopFetchingLiveLocation() {
