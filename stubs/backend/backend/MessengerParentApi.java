@@ -8,6 +8,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -139,7 +140,7 @@ public class MessengerParentApi extends Api {
      */
     JsonObject attendance(Request request) {
         Store.Student student = child(request, parent(request));
-        Map<String, Integer> days = new TreeMap<>(java.util.Comparator.reverseOrder());
+        Map<String, Integer> days = new TreeMap<>(Comparator.reverseOrder());
         for (Map.Entry<String, Integer> mark : store.attendance.entrySet()) {
             String[] key = mark.getKey().split("/");
             if (key[0].equals(String.valueOf(student.classId))) {

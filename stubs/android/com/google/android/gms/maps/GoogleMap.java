@@ -24,7 +24,6 @@ public class GoogleMap {
     private final List<Circle> circles = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition;
-    private int mapType = MAP_TYPE_NORMAL;
     private OnMapClickListener onMapClickListener;
 
     public interface OnMapClickListener {
@@ -88,12 +87,10 @@ public class GoogleMap {
         return cameraPosition;
     }
 
+    /**
+     * The stand-in draws no tiles, so every type looks the same.
+     */
     public void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public UiSettings getUiSettings() {
