@@ -3,10 +3,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
@@ -15,7 +11,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-import javax.imageio.ImageIO;
 
 /**
  * The messenger server's calls for a parent (/messenger/, beside MessengerApi and
@@ -46,7 +41,6 @@ public class MessengerParentApi extends Api {
         on("POST", "add_studend_bus", this::saveBusStop);
         on("POST", "get_route_location", this::route);
         on("POST", "get_live_bus_location", this::liveLocation);
-        on("GET", "staticmap", this::staticMap);
     }
 
     /**
@@ -301,24 +295,5 @@ public class MessengerParentApi extends Api {
             ride.reachedAt.add(System.currentTimeMillis());
         }
         return ok(stop(route, ride, ride.reachedAt.size() - 1));
-    }
-
-    /**
-     * A plain picture of a map, with the spot at its centre, for a "staticmap" URL of a point.
-     */
-    JsonObject staticMap(Request request) {
-        BufferedImage image = new BufferedImage(60, 30, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 60; x++) {
-            for (int y = 0; y < 30; y++) {
-                image.setRGB(x, y, Math.abs(x - 30) < 2 && Math.abs(y - 15) < 2 ? Color.RED.getRGB() : Color.LIGHT_GRAY.getRGB());
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        throw new Download(out.toByteArray());
     }
 }

@@ -95,14 +95,10 @@ public class UsableFunction {
     }
 
     /**
-     * A static map picture of the place, marked, as an image link; from the messenger stand-in
-     * when the "backend.url" property points the app at it (as ApiClient).
+     * A static map picture of the place, marked, as an image link.
      */
     public static String getMapImageRactengle(Context context, String latitude, String longitude) {
-        String backend = System.getProperty("backend.url");
-        String host = backend == null || backend.isEmpty() ? "https://maps.googleapis.com/maps/api/"
-                : backend.replaceAll("/+$", "") + "/messenger/";
-        return host + "staticmap?zoom=15&size=600x300&center=" + latitude + "," + longitude
+        return "https://maps.googleapis.com/maps/api/staticmap?zoom=15&size=600x300&center=" + latitude + "," + longitude
                 + "&markers=" + latitude + "," + longitude;
     }
 
