@@ -109,6 +109,7 @@ public final class Screens {
     }
 
     public static <T extends Activity> ActivityController<T> start(Class<T> activity, Intent intent) {
+        clicksAllowed();
         return Robolectric.buildActivity(activity, intent).setup();
     }
 
