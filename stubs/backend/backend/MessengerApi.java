@@ -824,7 +824,7 @@ public class MessengerApi extends Api {
         for (JsonElement row : rows) {
             Store.WallPost post = store.postById(row.getAsJsonObject().get("PostID").getAsString());
             if (post != null && !account.equals(post.authorType + ":" + post.authorId)) {
-                post.viewers.putIfAbsent(account, System.currentTimeMillis());
+                post.viewers.putIfAbsent(account, Store.now());
             }
         }
     }

@@ -131,7 +131,7 @@ public class MessengerClassApi extends Api {
         String account = Store.account(user, MessengerApi.asTeacher(request, user));
         boolean liked = post.likes.remove(account) == null;
         if (liked) {
-            post.likes.put(account, System.currentTimeMillis());
+            post.likes.put(account, Store.now());
         }
         JsonObject data = new JsonObject();
         data.addProperty("like", liked ? "1" : "0");
@@ -808,7 +808,7 @@ public class MessengerClassApi extends Api {
             messenger.taughtClass(request, user);
         }
         store.noticesReadAt.put(Store.account(user, MessengerApi.asTeacher(request, user)) + "|" + request.str("ClassID") + "|"
-                + request.str("StudentID"), System.currentTimeMillis());
+                + request.str("StudentID"), Store.now());
         return ok("Notifications read");
     }
 

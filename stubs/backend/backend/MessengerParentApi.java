@@ -292,7 +292,7 @@ public class MessengerParentApi extends Api {
             throw new Failure(404, "No bus runs on this route.");
         }
         if (ride.reachedAt.size() < route.stops.size()) {
-            ride.reachedAt.add(System.currentTimeMillis());
+            ride.reachedAt.add(Store.now());
         }
         return ok(stop(route, ride, ride.reachedAt.size() - 1));
     }

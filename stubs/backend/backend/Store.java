@@ -71,6 +71,17 @@ public class Store {
         }
     }
 
+    private static long lastTime;
+
+    /**
+     * The time now in milliseconds, later than any it gave before, so that things done one after
+     * the other keep their order even within one millisecond.
+     */
+    public static synchronized long now() {
+        lastTime = Math.max(lastTime + 1, System.currentTimeMillis());
+        return lastTime;
+    }
+
     public int nextId() {
         return ++lastId;
     }
@@ -461,7 +472,7 @@ public class Store {
         public int teacherId;
         /** Names of the attached files in files. */
         public final List<String> attachments = new ArrayList<>();
-        public long time = System.currentTimeMillis();
+        public long time = now();
         /** Who liked the post and who has seen it, by account (see account()), with the time. */
         public final Map<String, Long> likes = new LinkedHashMap<>();
         public final Map<String, Long> viewers = new LinkedHashMap<>();
@@ -510,7 +521,7 @@ public class Store {
         public int id;
         public String account = "";
         public String text = "";
-        public long time = System.currentTimeMillis();
+        public long time = now();
         public final Set<String> reporters = new LinkedHashSet<>();
     }
 
@@ -531,7 +542,7 @@ public class Store {
         public String startTime = "";
         public String endTime = "";
         public String studentId = "";
-        public long time = System.currentTimeMillis();
+        public long time = now();
     }
 
     /**
