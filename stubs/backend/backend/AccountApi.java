@@ -3,7 +3,14 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 /**
  * The login server's account calls (/login/, beside LoginApi): the profile, switching between the
@@ -51,20 +58,59 @@ public class AccountApi extends Api {
         for (int i = 0; i < AVATARS.length; i++) {
             String[] avatar = AVATARS[i];
             if (avatar[0].equalsIgnoreCase(request.str("Type")) && (!request.has("Gender") || avatar[1].equalsIgnoreCase(request.str("Gender")))) {
-                list.add(avatar(i));
+                list.add(avatar(request, i));
             }
         }
         return ok(list);
     }
 
-    private static JsonObject avatar(int index) {
+    private static JsonObject avatar(Request request, int index) {
         JsonObject avatar = new JsonObject();
         avatar.addProperty("id", index + 1);
         avatar.addProperty("type", AVATARS[index][0]);
         avatar.addProperty("gender", AVATARS[index][1]);
-        avatar.addProperty("photo", "avatars/" + AVATARS[index][2] + ".png");
+        avatar.addProperty("photo", avatarUrl(request, AVATARS[index][2]));
         avatar.addProperty("PhotoName", AVATARS[index][2]);
         return avatar;
+    }
+
+    /**
+     * The address at which the stand-in serves the default picture of that name (BackendServer);
+     * null for a name that is none of them.
+     */
+    static String avatarUrl(Request request, String name) {
+        for (String[] avatar : AVATARS) {
+            if (avatar[2].equals(name)) {
+                return request.base.substring(0, request.base.indexOf('/', "http://".length()) + 1) + "avatars/" + name + ".png";
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The default picture served as "NAME.png": a placeholder, a square of a colour of its own;
+     * null for a name that is none of them.
+     */
+    static byte[] avatarPicture(String file) {
+        for (int i = 0; i < AVATARS.length; i++) {
+            if ((AVATARS[i][2] + ".png").equals(file)) {
+                BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+                int colour = Color.HSBtoRGB(i / (float) AVATARS.length, 0.6f, 0.85f);
+                for (int x = 0; x < 64; x++) {
+                    for (int y = 0; y < 64; y++) {
+                        image.setRGB(x, y, colour);
+                    }
+                }
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                try {
+                    ImageIO.write(image, "png", png);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                return png.toByteArray();
+            }
+        }
+        return null;
     }
 
     JsonObject updateProfile(Request request) {
@@ -97,12 +143,7 @@ public class AccountApi extends Api {
             store.photos.put(name, upload.bytes);
             user.pic = name;
         } else {
-            String photo = null;
-            for (String[] avatar : AVATARS) {
-                if (avatar[2].equals(request.str("PhotoName"))) {
-                    photo = "avatars/" + avatar[2] + ".png";
-                }
-            }
+            String photo = avatarUrl(request, request.str("PhotoName"));
             if (photo == null) {
                 throw new Failure(400, "Please choose a picture");
             }
@@ -129,6 +170,7 @@ public class AccountApi extends Api {
         change.phone = phone;
         change.otp = String.format("%04d", random.nextInt(10000));
         store.numberChanges.put(user.id, change);
+        System.out.println("SMS to " + phone + ": your OTP is " + change.otp);
         return ok("OTP sent to " + phone);
     }
 
@@ -321,7 +363,7 @@ public class AccountApi extends Api {
      */
     JsonObject shareAndEarn(Request request) {
         Store.User user = user(request);
-        String url = "https://app.example/invite/U" + user.id + "-SHARE";
+        String url = "https://app.example/r/U" + user.id + "-SHARE";
         JsonObject data = new JsonObject();
         data.addProperty("Title", "Invite friends and earn rewards");
         data.addProperty("Message", user.name + " invites you to the School App: " + url);

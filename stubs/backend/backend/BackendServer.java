@@ -11,11 +11,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 /**
  * Stand-in for the app's four backend servers (messenger, community, learning, login), on one port
- * of this machine: /messenger/, /community/, /learning/ and /login/. Data is kept in memory, in one
- * Store. The app is pointed at it with the system property backend.url (see ApiClient).
+ * of this machine: /messenger/, /community/, /learning/ and /login/, and the default pictures under
+ * /avatars/. Data is kept in memory, in one Store. The app is pointed at it with the system
+ * property backend.url (see ApiClient).
  *
  * Run alone (README): it listens on 127.0.0.1, port 8080 or the backend.port property, and loads
  * Seed's users.
@@ -27,11 +30,14 @@ public class BackendServer {
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // A thread a call, so that one call whose body never ends holds up no other.
+        server.setExecutor(Executors.newCachedThreadPool());
         reset();
         for (String root : apis.keySet()) {
             mount(root);
         }
-        serveCommunityMedia();
+        serveFiles("/community/media/", name -> store.communityMedia.get(name));
+        serveFiles("/avatars/", AccountApi::avatarPicture);
         server.start();
     }
 
@@ -70,12 +76,12 @@ public class BackendServer {
     }
 
     /**
-     * Files uploaded to the community server, as they were sent, under community/media/NAME.
+     * Files as they are, under ROOT/NAME: those uploaded to the community server, as they were
+     * sent, and the default pictures.
      */
-    private void serveCommunityMedia() {
-        server.createContext("/community/media/", exchange -> {
-            String name = exchange.getRequestURI().getPath().substring("/community/media/".length());
-            byte[] bytes = store.communityMedia.get(name);
+    private void serveFiles(String root, Function<String, byte[]> files) {
+        server.createContext(root, exchange -> {
+            byte[] bytes = files.apply(exchange.getRequestURI().getPath().substring(root.length()));
             exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (bytes != null) {

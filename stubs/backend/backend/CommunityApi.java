@@ -318,7 +318,9 @@ public class CommunityApi extends Api {
             JsonObject learning = new JsonObject();
             learning.addProperty("item_id", post.learningId);
             learning.addProperty("item_type", post.learningType);
-            learning.addProperty("item_title", "");
+            // The catalogue's items have no picture of their own: their media is "", as on their cards.
+            LearningCatalogue.Item item = store.catalogue.item(post.learningType, post.learningId);
+            learning.addProperty("item_title", item == null ? "" : item.name);
             learning.addProperty("item_media", "");
             learning.addProperty("subscriptions_id", "");
             json.add("learning_post", learning);
@@ -731,7 +733,7 @@ public class CommunityApi extends Api {
             json.addProperty("user_pic", notice[2]);
             json.addProperty("post_id", notice[3]);
             json.addProperty("post_alias", notice[4]);
-            json.addProperty("time_ago", notice[5]);
+            json.addProperty("time_ago", MessengerApi.timeAgo(Long.parseLong(notice[5])));
             json.addProperty("notification_link", "");
             json.addProperty("comment_id", "");
             data.add(json);
@@ -746,7 +748,7 @@ public class CommunityApi extends Api {
     void notify(Store.Member to, Store.Member from, String type, String message, Store.Post post) {
         if (to != from) {
             to.notices.add(new String[]{type, message, from.user.pic, post == null ? "" : String.valueOf(post.id),
-                    post == null ? "" : post.alias, now()});
+                    post == null ? "" : post.alias, String.valueOf(System.currentTimeMillis())});
         }
     }
 

@@ -111,10 +111,6 @@ public class LearningApi extends Api {
      * A subscription as ActivePackagesModel reads it.
      */
     JsonObject packageCard(Store.Subscription subscription) {
-        int done = 0;
-        for (LearningCatalogue.Item item : store.catalogue.activities) {
-            done += subscription.completed.contains(key(item)) ? 1 : 0;
-        }
         JsonObject card = new JsonObject();
         card.addProperty("SubscriptionId", subscription.id);
         card.addProperty("ChildId", subscription.childId);
@@ -125,7 +121,8 @@ public class LearningApi extends Api {
         card.addProperty("PackageType", subscription.packageType);
         card.addProperty("Day", subscription.day);
         card.addProperty("Week", String.valueOf(subscription.week));
-        card.addProperty("Progress", done * 100 / store.catalogue.activities.size());
+        // The flag that shows the skills progress: "1" once an item is completed, else "0".
+        card.addProperty("Progress", subscription.completed.isEmpty() ? 0 : 1);
         card.addProperty("AwardPoints", String.valueOf(10 * subscription.completed.size()));
         card.add("Awards", new JsonArray());
         JsonObject next = LearningProfileApi.nextSession(subscription);
@@ -501,8 +498,8 @@ public class LearningApi extends Api {
     }
 
     /**
-     * The item's detail page for the subscription; without a subscription (a shared link) it
-     * holds no steps or pages.
+     * The item's detail page for the subscription; an item that the subscription may not study,
+     * or one seen without a subscription (a shared link), holds no steps or pages.
      */
     JsonObject detail(Store.Subscription subscription, LearningCatalogue.Item item) {
         String prefix = "library".equals(item.kind) ? "Library" : "Activity";
@@ -517,7 +514,7 @@ public class LearningApi extends Api {
         data.add(prefix + "MaterialRequired", item.material);
         data.add(prefix + "Notes", item.notes);
         data.add(prefix + "Author", item.author);
-        JsonElement steps = subscription == null ? new JsonArray() : item.steps;
+        JsonElement steps = !"0".equals(restriction(subscription, item)) ? new JsonArray() : item.steps;
         if ("library".equals(item.kind)) {
             data.addProperty("LibraryType", item.type);
             data.add("LibraryPages", steps);

@@ -130,12 +130,8 @@ public class LearningChildApi extends Api {
         if (upload != null && upload.bytes.length > 0) {
             child.pic = "photos/child-" + child.id + "-" + store.nextId() + ".jpg";
             store.photos.put(child.pic, upload.bytes);
-        } else {
-            for (String[] avatar : AccountApi.AVATARS) {
-                if (avatar[2].equals(request.str("PhotoName"))) {
-                    child.pic = "avatars/" + avatar[2] + ".png";
-                }
-            }
+        } else if (AccountApi.avatarUrl(request, request.str("PhotoName")) != null) {
+            child.pic = AccountApi.avatarUrl(request, request.str("PhotoName"));
         }
         mirror(child);
     }

@@ -3,6 +3,9 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -15,7 +18,8 @@ import java.util.Locale;
 /**
  * The learning server's calls about a child's progress (/learning/, beside LearningApi): the awards
  * and weekly streaks earned by completing study items, the skills map from the ratings given, the
- * print kit, the notifications, and the live classes of a batch.
+ * print kit, the notifications, and the live classes of a batch, with a placeholder clip for their
+ * recordings and live links.
  */
 public class LearningProfileApi extends Api {
     /** The awards: items to complete, title, description and points. */
@@ -39,6 +43,28 @@ public class LearningProfileApi extends Api {
         on("GET", "get_notifications", this::notifications);
         on("GET", "subscription_batch_details/", this::batchDetails);
         on("GET", "subscription_session_details/", this::sessionDetails);
+        on("GET", "recordings/", request -> {
+            throw new Download(clip());
+        });
+        on("GET", "live/", request -> {
+            throw new Download(clip());
+        });
+    }
+
+    /**
+     * What the stand-in plays for a session's recording and its live class link, having no class to
+     * record or stream: a placeholder clip, one second of a tone, as 16-bit mono PCM in a WAV file.
+     */
+    static byte[] clip() {
+        int rate = 8000;
+        ByteBuffer wav = ByteBuffer.allocate(44 + 2 * rate).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 2 * rate).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(2 * rate).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(2 * rate);
+        for (int i = 0; i < rate; i++) {
+            wav.putShort((short) (3000 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        }
+        return wav.array();
     }
 
     Store.Subscription subscription(Request request, String prefix) {
@@ -218,7 +244,8 @@ public class LearningProfileApi extends Api {
     }
 
     /**
-     * A published session of the batch; its recording only once it is over.
+     * A published session of the batch, with the addresses of its live link and, only once it is
+     * over, of its recording.
      */
     JsonObject sessionDetails(Request request) {
         String[] path = rest(request, "subscription_session_details/");
@@ -232,9 +259,9 @@ public class LearningProfileApi extends Api {
                 JsonObject data = session.deepCopy();
                 data.addProperty("BatchName", batch.name);
                 data.addProperty("SessionFlag", flag(session));
-                if (!past(session)) {
-                    data.addProperty("SessionRecordedVideo", "");
-                }
+                data.addProperty("SessionVideoLink", request.base + session.get("SessionVideoLink").getAsString());
+                String recording = session.get("SessionRecordedVideo").getAsString();
+                data.addProperty("SessionRecordedVideo", past(session) && !recording.isEmpty() ? request.base + recording : "");
                 return ok(data);
             }
         }

@@ -8,6 +8,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,7 +16,7 @@ import java.util.Map;
 /**
  * The learning server's shop, as data: the packages with their plans (digital add-ons, each a
  * package of its own with a price and a length) and kits (physical add-ons), the coupons, the
- * carts the users filled, and the batch of live classes.
+ * carts the users filled, the payments captured, and the batch of live classes.
  */
 public class LearningShop {
 
@@ -71,6 +72,11 @@ public class LearningShop {
     /** Coupon code to the amount it takes off. */
     public final Map<String, Integer> coupons = new LinkedHashMap<>();
     public final List<Cart> carts = new ArrayList<>();
+    /**
+     * Payments that the payment service captured: payment id to amount. There is no payment service
+     * here, so nothing in the stand-in records one.
+     */
+    public final Map<String, Integer> captured = new HashMap<>();
     public final Store.Batch liveBatch = new Store.Batch();
 
     public LearningShop() {
@@ -94,7 +100,7 @@ public class LearningShop {
         liveBatch.name = "Morning Batch";
         liveBatch.duration = "12 weeks";
         LocalDate start = LocalDate.now().minusDays(3);
-        session(1, "Shapes all around", start, "PUBLISHED", "recordings/session-1.mp4");
+        session(1, "Shapes all around", start, "PUBLISHED", "recordings/session-1.wav");
         session(2, "Counting songs", start.plusDays(7), "PUBLISHED", "");
         session(3, "Story time", start.plusDays(14), "UNPUBLISHED", "");
     }

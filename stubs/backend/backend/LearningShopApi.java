@@ -8,8 +8,9 @@ import java.time.LocalDate;
 /**
  * The learning server's shop (/learning/, beside LearningApi): a child's packages, the cart, a
  * coupon, a free trial or a reported payment that makes the subscription, and managing it:
- * its details, the upgrade to pro and cancelling a trial. The stand-in can't ask a payment gateway:
- * it takes the payment status it is told of, for the cart's amount.
+ * its details, the upgrade to pro and cancelling a trial. The stand-in has no payment service
+ * behind it, so it confirms no payment: a reported payment counts only when a payment of that id
+ * and the cart's amount was recorded as captured (LearningShop.captured), which only tests do.
  */
 public class LearningShopApi extends Api {
     static final int TRIAL_DAYS = 7;
@@ -203,12 +204,12 @@ public class LearningShopApi extends Api {
     }
 
     /**
-     * A payment of the cart's amount (after its coupon) makes the subscription, or upgrades the
-     * one the child holds; a kit also needs the delivery address.
+     * A captured payment of the cart's amount (after its coupon) makes the subscription, or
+     * upgrades the one the child holds, and is used up; a kit also needs the delivery address.
      */
     JsonObject paymentStatus(Request request) {
         LearningShop.Cart cart = cart(request, request.str("CartId"));
-        if (request.str("PaymentId").isEmpty()) {
+        if (!Integer.valueOf(cart.price).equals(store.shop.captured.get(request.str("PaymentId")))) {
             throw new Failure(400, "The payment was not completed");
         }
         if (!String.valueOf(cart.price).equals(request.str("AmountPaid"))) {
@@ -221,6 +222,7 @@ public class LearningShopApi extends Api {
                 }
             }
         }
+        store.shop.captured.remove(request.str("PaymentId"));
         Store.Subscription subscription = subscribe(cart, "PAID",
                 LocalDate.now().plusDays(cart.plan == null ? 365 : cart.plan.days));
         return ok(LearningCatalogue.object("order_id", subscription.orderId, "subscription_id", subscription.id));

@@ -204,11 +204,14 @@ public class MessengerApi extends Api {
     }
 
     /**
-     * The URL of a picture: the file uploaded in the part, else the stored picture that PhotoName
-     * names, else the current one.
+     * The URL of a picture: the file uploaded in the part, else the default or stored picture
+     * that PhotoName names, else the current one.
      */
     String picture(Request request, String part, String current) {
         String name = saveFile(request, part);
+        if (name == null && AccountApi.avatarUrl(request, request.str("PhotoName")) != null) {
+            return AccountApi.avatarUrl(request, request.str("PhotoName"));
+        }
         if (name == null && request.has("PhotoName")) {
             name = request.str("PhotoName");
         }
@@ -652,6 +655,9 @@ public class MessengerApi extends Api {
         }
         JsonElement students = request.has("Students") ? JsonParser.parseString(request.str("Students")) : new JsonArray();
         for (JsonElement id : students.getAsJsonArray()) {
+            if (id.getAsString().isEmpty()) {
+                continue;
+            }
             Store.Student student = store.studentById(id.getAsString());
             if (student == null || student.classId != schoolClass.id) {
                 throw new Failure(400, "A student is not in this class.");

@@ -242,6 +242,22 @@ public class MessengerParentApi extends Api {
     }
 
     /**
+     * Whether one of the first stops the ride reached, up to index reached, is within about 100 m
+     * of the place ("lat,long").
+     */
+    static boolean passed(Store.BusRoute route, int reached, String place) {
+        String[] at = place.split(",");
+        for (String stop : route.stops.subList(0, reached + 1)) {
+            String[] stopAt = stop.split(",");
+            if (at.length == 2 && Math.abs(Double.parseDouble(at[0]) - Double.parseDouble(stopAt[0])) < 0.001
+                    && Math.abs(Double.parseDouble(at[1]) - Double.parseDouble(stopAt[1])) < 0.001) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * The ride as it stands: the school, the child's saved stop, the stops the bus reached and
      * where it is now; once it reached the last stop, the ride's summary.
      */
@@ -264,7 +280,7 @@ public class MessengerParentApi extends Api {
         data.add("stops", stops);
         data.addProperty("rideStartMessage", "The bus left at " + time(ride.reachedAt.get(0)).substring(11, 16));
         data.addProperty("rideNearByMessage", details.stopAddress.isEmpty() ? "No stop is saved for " + student.name
-                : "The bus passed " + details.stopAddress);
+                : (passed(route, reached, details.stopLatLong) ? "The bus passed " : "The bus has not passed ") + details.stopAddress);
         data.addProperty("attendanceMessage", marked == null ? student.name + "'s attendance is not marked yet"
                 : student.name + " was marked " + (marked == 1 ? "present" : "absent"));
         data.addProperty("ride_status", reached == route.stops.size() - 1 ? "RIDE_ENDED" : "RIDE_ACTIVE");

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.ToIntFunction;
 
 /**
  * The backend stand-in's memory: the users, each with the tokens the login server gave out for the
@@ -233,8 +234,11 @@ public class Store {
         /** When it started, and the day each item was completed (streaks). */
         public java.time.LocalDate startedOn = java.time.LocalDate.now();
         public final Map<String, java.time.LocalDate> completedOn = new HashMap<>();
-        /** What was paid for it: "FREE" for a trial, else "PAID", and the last day it runs. */
-        public String paymentStatus = "PAID";
+        /**
+         * What was paid for it: "FREE" for a trial, "PAID" for a captured payment, else "UNPAID";
+         * and the last day it runs.
+         */
+        public String paymentStatus = "UNPAID";
         public java.time.LocalDate validThru = java.time.LocalDate.now().plusYears(1);
         public String orderId = "";
         /** The live classes' batch the child is in, for a live package. */
@@ -280,7 +284,8 @@ public class Store {
 
     /**
      * A user's community profile: the alias others find them by, a badge, the members and topics
-     * they follow, and what the community told them.
+     * they follow, and what the community told them (type, message, picture, post id and alias,
+     * and when, in milliseconds).
      */
     public static class Member {
         public User user;
@@ -574,13 +579,20 @@ public class Store {
         return null;
     }
 
-    public WallPost postById(String id) {
-        for (WallPost post : wallPosts) {
-            if (String.valueOf(post.id).equals(id)) {
-                return post;
+    /**
+     * The item of the list whose id, as the app sends it (text), is the one given; null if none.
+     */
+    private static <T> T byId(List<T> items, String id, ToIntFunction<T> idOf) {
+        for (T item : items) {
+            if (String.valueOf(idOf.applyAsInt(item)).equals(id)) {
+                return item;
             }
         }
         return null;
+    }
+
+    public WallPost postById(String id) {
+        return byId(wallPosts, id, post -> post.id);
     }
 
     public FeedbackType feedbackType(int id) {
@@ -607,30 +619,15 @@ public class Store {
     }
 
     public SchoolClass classById(String id) {
-        for (SchoolClass schoolClass : classes) {
-            if (String.valueOf(schoolClass.id).equals(id)) {
-                return schoolClass;
-            }
-        }
-        return null;
+        return byId(classes, id, schoolClass -> schoolClass.id);
     }
 
     public Student studentById(String id) {
-        for (Student student : students) {
-            if (String.valueOf(student.id).equals(id)) {
-                return student;
-            }
-        }
-        return null;
+        return byId(students, id, student -> student.id);
     }
 
     public CoTeacher coTeacherById(String id) {
-        for (CoTeacher coTeacher : coTeachers) {
-            if (String.valueOf(coTeacher.id).equals(id)) {
-                return coTeacher;
-            }
-        }
-        return null;
+        return byId(coTeachers, id, coTeacher -> coTeacher.id);
     }
 
     public User byTeacherId(int teacherId) {
@@ -769,12 +766,7 @@ public class Store {
     }
 
     public BusRoute routeById(String id) {
-        for (BusRoute route : routes) {
-            if (String.valueOf(route.id).equals(id)) {
-                return route;
-            }
-        }
-        return null;
+        return byId(routes, id, route -> route.id);
     }
 
     public BusRoute routeOf(Student student) {

@@ -67,10 +67,9 @@ public class RatingFeedbackFragmentTest {
 
         feedback.setText("More languages, please");
         Dash.click(rating, R.id.submit_tv);
-        waitFor(() -> backend.store.feedbacks.size() == 1);
+        waitFor(() -> rating.getDialog() == null || !rating.getDialog().isShowing());
+        assertEquals(1, backend.store.feedbacks.size());
         assertEquals(2f, backend.store.feedbacks.get(0).rating, 0);
         assertEquals("More languages, please", backend.store.feedbacks.get(0).text);
-        Screens.idle(500);
-        assertTrue(rating.getDialog() == null || !rating.getDialog().isShowing());
     }
 }

@@ -8,6 +8,7 @@ import static com.Mitarel.ClassFixture.row;
 import static com.ralberel.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,16 +33,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 import backend.Store;
 
 /**
  * J23: the class wall, newest first, a page at a time; the class teacher changes the class icon
- * with a cropped photo from the gallery.
+ * with a cropped photo from the gallery, or to one of the default pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassWallFragmentTest {
@@ -94,5 +98,24 @@ public class ClassWallFragmentTest {
         waitFor(() -> !schoolClass.icon.isEmpty());
         assertTrue(schoolClass.icon.startsWith(backend.url() + "messenger/files/"));
         assertArrayEquals(Files.readAllBytes(cropped.toPath()), ClassFixture.download(schoolClass.icon));
+    }
+
+    @Test
+    public void changesTheClassIconToADefaultPicture() throws IOException {
+        RecyclerView wall = list(landing.findViewById(R.id.container_fl_new), 11);
+        row(wall, 0).findViewById(R.id.user_iv_main).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent libraryIntent = shadowOf(landing).getNextStartedActivityForResult().intent;
+        Activity library = Screens.start(Screens.activityClass(libraryIntent), libraryIntent).get();
+        RecyclerView grid = library.findViewById(R.id.genric_rv);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        grid.getChildAt(0).findViewById(R.id.main_iv).performClick();
+        shadowOf(landing).receiveResult(libraryIntent, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
+
+        waitFor(() -> !schoolClass.icon.isEmpty());
+        assertEquals(backend.url() + "avatars/class_1.png", schoolClass.icon);
+        assertNotNull(ImageIO.read(new ByteArrayInputStream(ClassFixture.download(schoolClass.icon))));
     }
 }

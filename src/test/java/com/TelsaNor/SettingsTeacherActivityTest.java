@@ -4,6 +4,7 @@ import static com.ralberel.Screens.next;
 import static com.ralberel.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,15 +24,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Mitarel.ClassFixture;
 import com.QuareNor.IntroMainActivity;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,7 +94,7 @@ public class SettingsTeacherActivityTest {
     }
 
     @Test
-    public void chosenDefaultPictureBecomesTheProfilePicture() {
+    public void chosenDefaultPictureBecomesTheProfilePicture() throws IOException {
         SettingsTeacherActivity settings = settings();
         settings.findViewById(R.id.user_iv_main).performClick();
         pick(settings.getString(R.string.select_from_defaults));
@@ -103,8 +108,10 @@ public class SettingsTeacherActivityTest {
         assertTrue(library.isFinishing());
 
         shadowOf(settings).receiveResult(libraryIntent, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
-        waitFor(() -> "avatars/man_2.png".equals(Screens.session().getUserPic()));
-        assertEquals("avatars/man_2.png", user.pic);
+        String picture = backend.url() + "avatars/man_2.png";
+        waitFor(() -> picture.equals(Screens.session().getUserPic()));
+        assertEquals(picture, user.pic);
+        assertNotNull(ImageIO.read(new ByteArrayInputStream(ClassFixture.download(picture))));
     }
 
     @Test

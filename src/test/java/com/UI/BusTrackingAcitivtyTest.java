@@ -122,7 +122,7 @@ public class BusTrackingAcitivtyTest {
     @Test
     public void aRideThatEndedShowsItsSummary() {
         rideStarted(4);
-        backend.store.details(school.child).stopLatLong = "18.51,73.82";
+        backend.store.details(school.child).stopLatLong = "18.5104,73.8197";
         backend.store.details(school.child).stopAddress = "Park Street corner";
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
         device(school.teacher.teacherToken, "mark_attendance", "ClassId", "" + school.schoolClass.id,

@@ -22,6 +22,7 @@ import com.ralberel.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
@@ -54,11 +55,13 @@ public class SettingCoteacherActivityTest {
         assertTrue(notification.isChecked());
 
         notification.performClick();
-        waitFor(() -> "0".equals(coTeacher.notification));
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("0", coTeacher.notification);
         ((EditText) settings.findViewById(R.id.name_et)).setText("Asha Rao");
         subject.setText("Physics");
         shadowOf(settings).clickMenuItem(R.id.action_save);
-        waitFor(() -> "Physics".equals(coTeacher.subject));
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Physics", coTeacher.subject);
         assertEquals("Asha Rao", coTeacher.name);
         assertEquals("1", schoolClass.notification);
         assertEquals("", schoolClass.subject);

@@ -10,8 +10,10 @@ import static com.Mitarel.ClassFixture.page;
 import static com.Mitarel.ClassFixture.row;
 import static com.ralberel.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +78,14 @@ public class TeacherProfileViewActivityTest {
         assertEquals(View.VISIBLE, profile.findViewById(R.id.floating_menus_main).getVisibility());
 
         profile.findViewById(R.id.post_fab).performClick();
-        assertEquals(CreateMessageActivity.class.getName(), Screens.next(profile).getComponent().getClassName());
+        CreateMessageActivity create = follow(profile);
+        ((EditText) create.findViewById(R.id.message_et)).setText("Please send the test marks");
+        create.findViewById(R.id.post_btn).performClick();
+        waitFor(create::isFinishing);
+        Store.WallPost posted = backend.store.wallPosts.get(2);
+        assertEquals("Please send the test marks", posted.text);
+        assertEquals("Vikram Das", backend.store.byTeacherId(posted.teacherId).name);
+        assertTrue(posted.students.isEmpty());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.TelsaNor.SettingsTeacherActivity;
 
@@ -57,7 +58,7 @@ public class CommunityFeedTest {
         maths.likes.add(ravi);
         Store.Post boats = post(store, meera, "Paper boats");
         boats.learningType = "activity";
-        boats.learningId = "41";
+        boats.learningId = "11";
     }
 
     @Test
@@ -78,6 +79,8 @@ public class CommunityFeedTest {
 
         rows(root.findViewById(R.id.container_fl_3)).get(0).findViewById(R.id.learning_rl).performClick();
         assertEquals(asList("Paper boats"), postTexts(root.findViewById(R.id.container_fl_5), 1));
+        TextView item = root.findViewById(R.id.container_fl_5).findViewById(R.id.text_tv);
+        assertEquals("Paper Boat", item.getText().toString());
     }
 
     @Test

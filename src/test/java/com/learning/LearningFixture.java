@@ -19,7 +19,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * A parent signed in with a learning account and one subscription (child Anu) in the backend
+ * A parent signed in with a learning account and one paid subscription (child Anu) in the backend
  * stand-in, and the way from the dashboard's learning tab to the learning screens.
  */
 public final class LearningFixture {
@@ -38,6 +38,7 @@ public final class LearningFixture {
         user.learningUserId = store.nextId();
         user.learningToken = Store.newToken();
         subscription = store.addSubscription(user, "Anu", "Little Explorers");
+        subscription.paymentStatus = "PAID";
     }
 
     /**

@@ -27,7 +27,8 @@ import java.time.LocalDate;
 
 /**
  * J61: the learning profile of a subscription, opened from its dashboard: the awards and weekly
- * streaks earned by completing items, the bookmarks, the print kit and the skills map.
+ * streaks earned by completing items, the bookmarks, the print kit and the skills map, shown once
+ * an item is completed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningProfileActivityTest {
@@ -106,6 +107,7 @@ public class LearningProfileActivityTest {
         fixture.subscription.bookmarks.add("activity:12");
         fixture.subscription.bookmarks.add("library:22");
         LearningProfileActivity profile = fixture.profile();
+        assertEquals(View.GONE, profile.findViewById(R.id.porgress_ll).getVisibility());
         profile.findViewById(R.id.bookmarks_ll).performClick();
         BookmarsTabActivity bookmarks = LearningFixture.follow(profile, BookmarsTabActivity.class);
         RecyclerView activities = list(bookmarks, 0);
@@ -142,6 +144,7 @@ public class LearningProfileActivityTest {
         rating.addProperty("TypeId", "11");
         fixture.subscription.ratings.add(rating);
         LearningProfileActivity profile = fixture.profile();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.porgress_ll).getVisibility());
         profile.findViewById(R.id.porgress_ll).performClick();
         SkillsProgressActivity skills = LearningFixture.follow(profile, SkillsProgressActivity.class);
         RecyclerView list = skills.findViewById(R.id.genric_rv);

@@ -69,6 +69,7 @@ public class LibrabryDetailActivityTest {
     public void aProOnlyBookOffersTheUpgradeInsteadOfItsPages() {
         LearningFixture fixture = new LearningFixture().signIn();
         LibrabryDetailActivity book = open(fixture.landing(), "Moon Tales");
+        assertNull(LearningFixture.text(book.findViewById(R.id.data_ll), "Once upon a night."));
         assertEquals(book.getString(R.string.paid_study_item), ((TextView) book.findViewById(R.id.start_btn)).getText().toString());
         book.findViewById(R.id.start_btn).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -78,6 +79,7 @@ public class LibrabryDetailActivityTest {
         fixture.subscription.pro = true;
         LibrabryDetailActivity again = Screens.start(LibrabryDetailActivity.class, book.getIntent()).get();
         waitFor(() -> again.getString(R.string.read).equals(((TextView) again.findViewById(R.id.start_btn)).getText().toString()));
+        assertNotNull(LearningFixture.text(again.findViewById(R.id.data_ll), "Once upon a night."));
         again.findViewById(R.id.start_btn).performClick();
         assertEquals(StepsCurlActivity.class.getName(), Screens.next(again).getComponent().getClassName());
     }

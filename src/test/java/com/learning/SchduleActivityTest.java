@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.TelsaNor.DashBoardMainActivity;
 import com.UI.VideoViewTest;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.learning.activites.ActivitiesStartDetailActivity;
 import com.ralberel.R;
 import com.ralberel.Screens;
@@ -67,7 +69,11 @@ public class SchduleActivityTest {
         past.findViewById(R.id.video_link).performClick();
         Intent video = Screens.next(past);
         assertEquals(VideoViewTest.class.getName(), video.getComponent().getClassName());
-        assertEquals("recordings/session-1.mp4", video.getStringExtra("vUrl"));
+        assertEquals(fixture.backend.url() + "learning/recordings/session-1.wav", video.getStringExtra("vUrl"));
+        VideoViewTest player = Screens.start(VideoViewTest.class, video).get();
+        Player recording = ((PlayerView) player.findViewById(R.id.player_view)).getPlayer();
+        waitFor(() -> recording.getPlaybackState() == Player.STATE_ENDED || recording.getPlayerError() != null);
+        assertNull(recording.getPlayerError());
         ((View) LearningFixture.text(past.findViewById(R.id.data_ll), "Keep paper and crayons ready.").getParent()).performClick();
         Intent steps = Screens.next(past);
         assertEquals(ActivitiesStartDetailActivity.class.getName(), steps.getComponent().getClassName());

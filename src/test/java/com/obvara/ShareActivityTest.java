@@ -5,12 +5,15 @@ import static com.ralberel.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.TelsaNor.Dash;
 import com.TelsaNor.DashBoardMainActivity;
 import com.ralberel.R;
 import com.ralberel.Screens;
+import com.ralberel.SpashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ import backend.Store;
 
 /**
  * J12: share and earn, from the account page: the invitation the server makes for the user is
- * handed to the system share.
+ * handed to the system share, with a link that opens the app's referral capture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
@@ -44,7 +47,9 @@ public class ShareActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("Asha Rao invites you to the School App: https://app.example/invite/U" + user.id + "-SHARE",
-                send.getStringExtra(Intent.EXTRA_TEXT));
+        String link = "https://app.example/r/U" + user.id + "-SHARE";
+        assertEquals("Asha Rao invites you to the School App: " + link, send.getStringExtra(Intent.EXTRA_TEXT));
+        ResolveInfo opens = share.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0);
+        assertEquals(SpashActivity.class.getName(), opens.activityInfo.name);
     }
 }

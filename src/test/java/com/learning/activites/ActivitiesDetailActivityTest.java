@@ -106,6 +106,7 @@ public class ActivitiesDetailActivityTest {
     public void lockedActivitiesOfferTheUpgradeOrThePurchaseInsteadOfTheSteps() {
         LearningFixture fixture = new LearningFixture().signIn();
         ActivitiesDetailActivity paid = open(fixture, "13");
+        assertNull(LearningFixture.text(paid.findViewById(R.id.data_ll), "Roll a ball of clay."));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(paid.getString(R.string.upgrade_to_pro), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertNull(Screens.next(paid));

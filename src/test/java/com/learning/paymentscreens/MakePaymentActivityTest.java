@@ -31,8 +31,9 @@ import backend.Store;
 
 /**
  * J63: paying for a plan or a kit picked for a child. The checkout runs in the payment library;
- * a test reports its result to the screen as the library would. The stand-in makes the
- * subscription only for a payment reported for the cart's amount.
+ * a test reports its result to the screen as the library would, and records the payment as
+ * captured, as the payment service would. The stand-in makes the subscription only for a captured
+ * payment of the cart's amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MakePaymentActivityTest {
@@ -65,6 +66,7 @@ public class MakePaymentActivityTest {
         Screens.idle(0);
         payment.findViewById(R.id.pay_btn).performClick();
         assertEquals(1, flow.fixture.store.subscriptions.size());
+        flow.fixture.store.shop.captured.put("pay_test_1", 2499);
         payment.onPaymentSuccess("pay_test_1");
         waitFor(payment::isFinishing);
         assertEquals(917, shadowOf(payment).getResultCode());
@@ -100,6 +102,9 @@ public class MakePaymentActivityTest {
         payment.onPaymentError(0, "Payment cancelled");
         Screens.idle(100);
         assertEquals("Payment cancelled", ShadowToast.getTextOfLatestToast());
+        payment.onPaymentSuccess("pay_never_captured");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "The payment was not completed".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertFalse(payment.isFinishing());
         assertEquals(1, flow.fixture.store.subscriptions.size());
         assertFalse(cart(flow).closed);
@@ -128,6 +133,7 @@ public class MakePaymentActivityTest {
         assertTrue(((TextView) payment.findViewById(R.id.full_add_tv)).getText().toString().contains("560038"));
 
         payment.findViewById(R.id.pay_btn).performClick();
+        flow.fixture.store.shop.captured.put("pay_test_2", 3999);
         payment.onPaymentSuccess("pay_test_2");
         waitFor(payment::isFinishing);
         assertTrue(cart(flow).closed);

@@ -77,7 +77,8 @@ public class AddEditNewChildLActivityTest {
         shadowOf(dialog()).clickOnItem(1);
         Intent library = Screens.next(add);
         assertEquals(DefaultImagesLibraryActivity.class.getName(), library.getComponent().getClassName());
-        DefaultImageModel picture = new DefaultImageModel(new JSONObject("{\"photo\":\"avatars/girl_1.png\",\"PhotoName\":\"girl_1\"}"));
+        String girl = fixture.backend.url() + "avatars/girl_1.png";
+        DefaultImageModel picture = new DefaultImageModel(new JSONObject("{\"photo\":\"" + girl + "\",\"PhotoName\":\"girl_1\"}"));
         shadowOf(add).receiveResult(library, Activity.RESULT_OK, new Intent().putExtra("imageModel", picture));
         ((EditText) add.findViewById(R.id.name_et)).setText("Kabir");
         ((EditText) add.findViewById(R.id.dob_et)).setText("15032019");
@@ -97,7 +98,7 @@ public class AddEditNewChildLActivityTest {
         assertEquals("2019-03-15", child.dob);
         assertEquals("4", child.childClass);
         assertEquals("GIRL", child.gender);
-        assertEquals("avatars/girl_1.png", child.pic);
+        assertEquals(girl, child.pic);
         shadowOf(children).receiveResult(addIntent, Activity.RESULT_OK, null);
         ViewGroup list = children.findViewById(R.id.child_ll);
         waitFor(() -> list.getChildCount() == 1);

@@ -88,6 +88,7 @@ public class MySubscriptionActivityTest {
         assertEquals("LITTLE EXPLORERS PRO", tabs.getTabAt(0).getText().toString());
 
         MakePaymentActivity payment = BuyFlow.pay(upgrade, "12 months");
+        fixture.store.shop.captured.put("pay_test_3", 4999);
         payment.onPaymentSuccess("pay_test_3");
         waitFor(payment::isFinishing);
         assertEquals(1, fixture.store.subscriptions.size());
