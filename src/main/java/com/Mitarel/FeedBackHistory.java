@@ -126,6 +126,7 @@ public class FeedBackHistory extends BaseFragment {
         mLoadMore.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                callAPI_history__(PageNumber);
             }
         });
     }
@@ -481,6 +482,9 @@ public class FeedBackHistory extends BaseFragment {
      * single blank row and no history is fetched.
      */
     public void callAPI_FeedBackPoints() {
+        // Load-more stays off until a full page of history arrives, so the list asks for no page
+        // while it is empty.
+        mLoadMore.setLoadingMore(false);
         baseRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override

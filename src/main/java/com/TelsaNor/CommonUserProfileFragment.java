@@ -182,9 +182,10 @@ public class CommonUserProfileFragment extends BaseFragment {
         pref = mMainView.getContext().getSharedPreferences("TOKENFCM", Context.MODE_PRIVATE);
 
         // The manage children row is for a parent with a messenger account, as on the older
-        // profile page (UserProfileFragment).
+        // profile page (UserProfileFragment), and for a learning user.
         SessionValues session = new SessionValues(mContext);
-        manageChildrenLl.setVisibility(session.isParent() && !TextUtils.isEmpty(session.getMessengerToken()) ? View.VISIBLE : View.GONE);
+        manageChildrenLl.setVisibility(session.isParent() && !TextUtils.isEmpty(session.getMessengerToken())
+                || !TextUtils.isEmpty(session.getLearningToken()) ? View.VISIBLE : View.GONE);
         return mMainView;
     }
 
@@ -492,6 +493,19 @@ public class CommonUserProfileFragment extends BaseFragment {
         unbinder.unbind();
     }
 
+    /**
+     * Opens the manage screen of the messenger children, or else of the learning children.
+     */
+    private void manageChildren(boolean messenger) {
+        if (messenger) {
+            startActivityForResult(new Intent(mContext, ManageChildrenActivity.class), REQ_CODE_NOTIFICATION);
+            return;
+        }
+        Intent intent = new Intent(getActivity(), SelectAndAddChildActivity.class);
+        intent.putExtra("isManageChild", true);
+        getActivity().startActivity(intent);
+    }
+
     @OnClick({R.id.change_password_ll, R.id.community_ll, R.id.contact_us_ll,
             R.id.facebook_ib, R.id.help_guide_ll, R.id.learning_platform_ll, R.id.logout_ll,
             R.id.manage_children_ll, R.id.manage_notification_ll, R.id.manage_profile_ll,
@@ -530,16 +544,17 @@ public class CommonUserProfileFragment extends BaseFragment {
                 addCashProfileFragment.show(getChildFragmentManager(), "Asd");
                 break;
             case R.id.manage_notification_ll:
-                // A parent with a messenger account also sets each child's notifications, as on the
-                // older profile page.
-                if (session.isParent() && !TextUtils.isEmpty(session.getMessengerToken())) {
+                // A parent or a teacher with a messenger account also sets each child's or each
+                // class's notifications, as on the older profile page.
+                if ((session.isParent() || session.isTeacher()) && !TextUtils.isEmpty(session.getMessengerToken())) {
+                    final boolean parent = session.isParent();
                     DialogUtil.showListSelection(mContext, R.string.manage_notification, new OnItemClickAdapter() {
                         @Override
                         public void click(int position, Object object, int index) {
                             startActivityForResult(new Intent(mContext, index == 0 ? NotificationSettingsAllActivity.class
-                                    : NotificationSettingsParentActivity.class), REQ_CODE_NOTIFICATION);
+                                    : parent ? NotificationSettingsParentActivity.class : NotificationSettingsTeacherActivity.class), REQ_CODE_NOTIFICATION);
                         }
-                    }, getString(R.string.notifications), getString(R.string.manage_children_noti));
+                    }, getString(R.string.notifications), getString(parent ? R.string.manage_children_noti : R.string.class_notifications));
                     break;
                 }
                 startActivity(new Intent(mContext, NotificationSettingsAllActivity.class));
@@ -584,15 +599,19 @@ public class CommonUserProfileFragment extends BaseFragment {
 
                 break;
             case R.id.manage_children_ll:
-                if (session.isParent() && !TextUtils.isEmpty(session.getMessengerToken())) {
-                    startActivityForResult(new Intent(mContext, ManageChildrenActivity.class), REQ_CODE_NOTIFICATION);
-                    break;
+                // A parent with a messenger account manages the messenger children, a learning
+                // user the learning children, and a user who is both chooses, as for notifications.
+                final boolean messengerParent = session.isParent() && !TextUtils.isEmpty(session.getMessengerToken());
+                if (messengerParent && !TextUtils.isEmpty(session.getLearningToken())) {
+                    DialogUtil.showListSelection(mContext, R.string.manage_children, new OnItemClickAdapter() {
+                        @Override
+                        public void click(int position, Object object, int index) {
+                            manageChildren(index == 0);
+                        }
+                    }, getString(R.string.messenger), getString(R.string.learning));
+                } else {
+                    manageChildren(messengerParent);
                 }
-                intent = new Intent(getActivity(), SelectAndAddChildActivity.class);
-                intent.putExtra("isManageChild", true);
-                getActivity().startActivity(intent);
-
-
                 break;
             case R.id.messenger_ll:
                 // Without a messenger token, the add-child flow opens with the parent's phone in

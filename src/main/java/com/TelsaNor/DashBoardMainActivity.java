@@ -178,15 +178,17 @@ public class DashBoardMainActivity extends BaseActivity {
     }
 
     /**
-     * The account page starts its profile screen from here, so its result is handed on to it; the
-     * header shows the saved profile too.
+     * The account page starts its profile screen from here, and the learning page its buy flow, so
+     * their results are handed on to them; the header shows the saved profile too.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Fragment account = getSupportFragmentManager().findFragmentById(R.id.container_fl_5);
-        if (account != null) {
-            account.onActivityResult(requestCode, resultCode, data);
+        for (int container : new int[]{R.id.container_fl_2, R.id.container_fl_5}) {
+            Fragment page = getSupportFragmentManager().findFragmentById(container);
+            if (page != null) {
+                page.onActivityResult(requestCode, resultCode, data);
+            }
         }
         updateView();
     }

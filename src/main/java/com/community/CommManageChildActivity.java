@@ -405,9 +405,11 @@ public class CommManageChildActivity extends MediaPickerActivity {
 
 
         // Request code 123 is used both for adding a child and for editing one from a child row. A
-        // RESULT_OK from either reloads the user detail and the child list.
+        // RESULT_OK from either reloads the user detail and the child list, and tells the profile
+        // that opened this screen to reload its children too.
         if (requestCode == 123) {
             if (resultCode == RESULT_OK) {
+                setResult(RESULT_OK);
                 getUserDetail();
             }
         }

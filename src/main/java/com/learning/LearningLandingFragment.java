@@ -833,7 +833,7 @@ public class LearningLandingFragment extends BaseFragment {
                 break;
 
             case R.id.profile_ll:
-                startActivity(new Intent(mContext, LearningProfileActivity.class));
+                startActivity(LearningProfileActivity.getIntent(mContext, activePackagesModel, subscriptionID, String.valueOf(activePackagesModel.getProgress())));
                 getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.stay);
                 break;
         }

@@ -45,7 +45,7 @@ import backend.Store;
 /**
  * J30: the class teacher makes a kind of feedback from the class settings, awards feedback to
  * students chosen from the class wall, and sees the awards in the class center's history and chart
- * and on its leaderboard.
+ * and on its leaderboard; the history loads its next page at its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbacksMainActivityTest {
@@ -160,5 +160,19 @@ public class FeedbacksMainActivityTest {
         assertEquals("2", text(row(ranks, 0), R.id.user_count_tv));
         assertEquals("1", text(row(ranks, 1), R.id.user_count_tv));
         assertEquals(helping.id, backend.store.wallPosts.get(0).feedbackId);
+    }
+
+    @Test
+    public void theHistoryLoadsTheNextPageAtItsEnd() {
+        Store.FeedbackType late = type("Late to class", "negative", -1);
+        for (int i = 0; i < 12; i++) {
+            device(teacher.teacherToken, "award_feedback", "ClassID", "" + schoolClass.id, "FeedbackID", "" + late.id,
+                    "Students", "[\"" + ravi.id + "\"]");
+        }
+        ClassLandingMainScreen landing = ClassActivityFixture.classScreen();
+        FeedBackHistory history = ClassActivityFixture.classCenterPage(landing, 2, FeedBackHistory.class);
+        RecyclerView awards = list(history.getView(), 11);
+        awards.scrollToPosition(10);
+        list(history.getView(), 13);
     }
 }

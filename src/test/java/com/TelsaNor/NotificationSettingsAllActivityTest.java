@@ -5,6 +5,7 @@ import static com.ralberel.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Switch;
@@ -15,6 +16,7 @@ import com.ralberel.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
 import backend.Store;
@@ -34,6 +36,7 @@ public class NotificationSettingsAllActivityTest {
         user.learningToken = Store.newToken();
         DashBoardMainActivity dashboard = Dash.open(backend, user);
         Dash.click(Dash.tab(dashboard, R.id.account_ll), R.id.manage_notification_ll);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent intent = next(dashboard);
         NotificationSettingsAllActivity settings = (NotificationSettingsAllActivity) Screens.start(Screens.activityClass(intent), intent).get();
         Switch messenger = settings.findViewById(R.id.messenger_switch);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Mitarel.ClassActivityFixture;
@@ -26,6 +27,7 @@ import com.ralberel.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,9 +36,9 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J35: a teacher's notification settings (a screen of the account page the dashboard does not
- * host, so it is started as that page starts it): school hours, and a class whose notifications
- * are turned off no longer notifies.
+ * J35: a teacher's notification settings, chosen on the account page's notification row (or on
+ * the older profile page): school hours, and a class whose notifications are turned off no longer
+ * notifies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTeacherActivityTest {
@@ -56,8 +58,10 @@ public class NotificationSettingsTeacherActivityTest {
         addCoTeacher(backend.store, sixB, "Asha Rao", teacher.phone);
         device(vikram.teacherToken, "post_submit", "ClassID", "" + fiveA.id, "Post", "Maths test on Monday");
 
-        NotificationSettingsTeacherActivity settings = Screens.start(NotificationSettingsTeacherActivity.class,
-                new Intent(Screens.context(), NotificationSettingsTeacherActivity.class)).get();
+        DashBoardMainActivity dashboard = Screens.start(DashBoardMainActivity.class, new Intent()).get();
+        Dash.click(Dash.tab(dashboard, R.id.account_ll), R.id.manage_notification_ll);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        NotificationSettingsTeacherActivity settings = ClassFixture.follow(dashboard);
         RecyclerView classes = list(settings.findViewById(android.R.id.content), 2);
         assertEquals("5 A", text(row(classes, 0), R.id.title_tv));
         assertEquals("Co-Teacher", text(row(classes, 1), R.id.subtitle_tv));
@@ -79,5 +83,15 @@ public class NotificationSettingsTeacherActivityTest {
         assertEquals("1", hours.get("SchoolHours").getAsString());
         assertEquals("09:00 AM", hours.get("StartTime").getAsString());
         assertEquals("02:00 PM", hours.get("EndTime").getAsString());
+    }
+
+    @Test
+    public void theOlderProfilePageOpensThemForATeacher() {
+        ClassFixture.signedInTeacher(Screens.backend().store);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UserProfileFragment profile = new UserProfileFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
+        profile.getView().findViewById(R.id.notification_tv).performClick();
+        assertEquals(NotificationSettingsTeacherActivity.class.getName(), Screens.next(host).getComponent().getClassName());
     }
 }

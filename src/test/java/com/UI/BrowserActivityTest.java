@@ -75,6 +75,6 @@ public class BrowserActivityTest {
     public void drawerContactOpensTheContactPage() {
         dashboard.findViewById(R.id.contact_us_tv).performClick();
         BrowserActivity browser = browser();
-        assertEquals(browser.getString(R.string.contact_us_link_url) + user.teacherToken, loaded(browser));
+        assertEquals("https://app.example/contact?token=" + user.teacherToken, loaded(browser));
     }
 }

@@ -7,9 +7,14 @@ import static com.Mitarel.ClassFixture.list;
 import static com.Mitarel.ClassFixture.row;
 import static com.ralberel.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.Mitarel.ClassActivityFixture;
 import com.RennoRa.ChildFixture;
@@ -17,15 +22,19 @@ import com.RennoRa.ChildLandingMainScreenActivity;
 import com.TelsaNor.NotificationFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 import com.ralberel.R;
 import com.ralberel.Screens;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -38,7 +47,8 @@ import backend.Store;
 
 /**
  * J42 from the child's notifications: the school bus on the map as it moves along its route, the
- * child's stop picked, the summary of a ride that ended, and a bus the child no longer rides.
+ * child's stop picked, the summary of a ride that ended (also when the screen shows late), and a
+ * bus the child no longer rides.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusTrackingAcitivtyTest {
@@ -80,6 +90,10 @@ public class BusTrackingAcitivtyTest {
         return follow(screen);
     }
 
+    private static boolean refreshShown(BusTrackingAcitivty tracking) {
+        return ((Toolbar) tracking.findViewById(R.id.toolbar_default)).getMenu().findItem(R.id.action_refresh).isVisible();
+    }
+
     private static LatLng at(String latLng) {
         String[] parts = latLng.split(",");
         return new LatLng(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]));
@@ -100,14 +114,14 @@ public class BusTrackingAcitivtyTest {
         waitFor(() -> tracking.movingMarker != null);
         Marker bus = tracking.movingMarker;
         assertEquals(at("18.50,73.80"), bus.getPosition());
-        assertEquals("School", tracking.googleMap.getMarkers().get(0).getTitle());
+        assertTrue(refreshShown(tracking));
         assertEquals("Last Sync just now", text(screen, R.id.title_tv));
         assertEquals(View.GONE, screen.findViewById(R.id.info_ll).getVisibility());
 
         Screens.idle(20000);
         waitFor(() -> near(bus.getPosition(), at("18.51,73.82")));
         assertEquals(2, ride.reachedAt.size());
-        List<LatLng> line = tracking.googleMap.getPolylines().get(0).getPoints();
+        List<LatLng> line = ReflectionHelpers.<Polyline>getField(tracking, "polyLine").getPoints();
         assertEquals(at("18.50,73.80"), line.get(0));
         assertTrue(near(line.get(line.size() - 1), at("18.51,73.82")));
 
@@ -120,7 +134,7 @@ public class BusTrackingAcitivtyTest {
     }
 
     @Test
-    public void aRideThatEndedShowsItsSummary() {
+    public void aRideThatEndedShowsItsSummary() throws InterruptedException {
         rideStarted(4);
         backend.store.details(school.child).stopLatLong = "18.5104,73.8197";
         backend.store.details(school.child).stopAddress = "Park Street corner";
@@ -128,9 +142,18 @@ public class BusTrackingAcitivtyTest {
         device(school.teacher.teacherToken, "mark_attendance", "ClassId", "" + school.schoolClass.id,
                 "StudentId", "" + school.child.id, "Attendance", "1", "AttendanceDate", today + " 09:00:00");
 
-        BusTrackingAcitivty tracking = openFromNotifications();
+        ChildLandingMainScreenActivity child = ChildFixture.childScreen();
+        NotificationFragment notifications = ChildFixture.tab(child, R.id.notification_rl, R.id.container_fl_new_3);
+        row(list(notifications.getView(), 1), 0).findViewById(R.id.rel_main).performClick();
+        // A slow device: the screen is made, and its first frame comes only after a while.
+        ActivityController<BusTrackingAcitivty> opening = Robolectric.buildActivity(BusTrackingAcitivty.class, Screens.next(child)).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        BusTrackingAcitivty tracking = opening.start().resume().visible().get();
         View screen = tracking.findViewById(android.R.id.content);
         waitFor(() -> screen.findViewById(R.id.info_ll).getVisibility() == View.VISIBLE);
+        assertFalse(refreshShown(tracking));
         assertTrue(text(screen, R.id.title_1_tv).startsWith("The bus left at "));
         assertEquals("The bus passed Park Street corner", text(screen, R.id.title_2_tv));
         assertEquals("Ravi was marked present", text(screen, R.id.title_3_tv));

@@ -30,7 +30,7 @@ import backend.Store;
 
 /**
  * J50: the community settings screen, reached from one's own profile: the account, the children
- * (add, edit, remove) and the notification switch.
+ * (add, edit, remove; the profile then shows them too) and the notification switch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = CommunityFixtures.TALL_SCREEN)
@@ -106,6 +106,8 @@ public class CommManageChildActivityTest {
         shadowOf(settings).receiveResult(addIntent, Activity.RESULT_OK, null);
         waitFor(() -> children(settings) == 1);
         assertEquals("Anu | 14 Mar 2018, " + anu.className, childRow(settings, 0));
+        shadowOf(profile).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), null);
+        waitFor(() -> ((ViewGroup) profile.findViewById(R.id.id_flowlayout)).getChildCount() == 1);
 
         ((ViewGroup) settings.findViewById(R.id.child_data_ll)).getChildAt(0).performClick();
         Activity edit = follow(settings, true);

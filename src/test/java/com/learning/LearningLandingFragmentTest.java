@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J52: a subscription's dashboard, opened from the learning tab: the child's card, today's plan,
- * the categories, the activities and books to study, and the announcement.
+ * the categories, the activities and books to study, the announcement, and the child's learning
+ * profile from the title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningLandingFragmentTest {
@@ -56,6 +57,10 @@ public class LearningLandingFragmentTest {
         LearnLandBaseActivity again = Screens.start(LearnLandBaseActivity.class, landing.getIntent()).get();
         waitFor(() -> LearningFixture.text(landingPage(again).getView().findViewById(R.id.profile_pager), "Anu") != null);
         assertNull(landingPage(again).getChildFragmentManager().findFragmentByTag("asdb"));
+
+        landingPage(again).getView().findViewById(R.id.profile_ll).performClick();
+        LearningProfileActivity profile = LearningFixture.follow(again, LearningProfileActivity.class);
+        assertEquals("Anu", ((TextView) profile.findViewById(R.id.name_tv)).getText().toString());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Models.DefaultImageModel;
+import com.TelsaNor.Dash;
 import com.TelsaNor.DashBoardMainActivity;
 import com.WelbeNo.DefaultImagesLibraryActivity;
 import com.learning.LearningFixture;
@@ -44,11 +45,16 @@ public class AddEditNewChildLActivityTest {
     }
 
     /**
-     * The children's list as the account page opens it to manage them, once it has loaded.
+     * The children's list that the account page opens to manage them, once it has loaded; a user
+     * who is also a messenger parent first chooses the learning children.
      */
-    private static SelectAndAddChildActivity manageChildren() {
-        Intent intent = new Intent(Screens.context(), SelectAndAddChildActivity.class).putExtra("isManageChild", true);
-        SelectAndAddChildActivity children = Screens.start(SelectAndAddChildActivity.class, intent).get();
+    private static SelectAndAddChildActivity manageChildren(boolean messengerParent) {
+        DashBoardMainActivity dashboard = Screens.start(DashBoardMainActivity.class, new Intent()).get();
+        Dash.click(Dash.tab(dashboard, R.id.account_ll), R.id.manage_children_ll);
+        if (messengerParent) {
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        }
+        SelectAndAddChildActivity children = LearningFixture.follow(dashboard, SelectAndAddChildActivity.class);
         waitFor(() -> ((ViewGroup) children.findViewById(R.id.child_ll)).getChildCount() > 0);
         return children;
     }
@@ -109,7 +115,7 @@ public class AddEditNewChildLActivityTest {
     public void aChildIsEditedAndRemoved() {
         LearningFixture fixture = new LearningFixture().signIn();
         Store.LearningChild child = kabir(fixture);
-        SelectAndAddChildActivity children = manageChildren();
+        SelectAndAddChildActivity children = manageChildren(false);
         ((ViewGroup) children.findViewById(R.id.child_ll)).getChildAt(0).performClick();
         AddEditNewChildLActivity edit = LearningFixture.follow(children, AddEditNewChildLActivity.class);
         assertEquals("15/03/2019", ((EditText) edit.findViewById(R.id.dob_et)).getText().toString());
@@ -130,10 +136,14 @@ public class AddEditNewChildLActivityTest {
 
     @Test
     public void aChildWithASubscriptionIsNotRemoved() {
-        LearningFixture fixture = new LearningFixture().signIn();
+        LearningFixture fixture = new LearningFixture();
+        fixture.user.isMessenger = "1";
+        fixture.user.parentId = fixture.store.nextId();
+        fixture.user.parentToken = Store.newToken();
+        fixture.signIn();
         Store.LearningChild child = kabir(fixture);
         fixture.subscription.childId = child.id;
-        SelectAndAddChildActivity children = manageChildren();
+        SelectAndAddChildActivity children = manageChildren(true);
         ((ViewGroup) children.findViewById(R.id.child_ll)).getChildAt(0).performClick();
         AddEditNewChildLActivity edit = LearningFixture.follow(children, AddEditNewChildLActivity.class);
         edit.findViewById(R.id.remove_tv).performClick();

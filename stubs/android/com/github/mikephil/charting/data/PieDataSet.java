@@ -8,17 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The entries of a pie, one slice each, with a label and the slice colours (used in turn, from the
- * first again when there are more slices than colours).
+ * The entries of a pie, one slice each, and the slice colours (used in turn, from the first again
+ * when there are more slices than colours). The stand-in's chart shows no label for the set.
  */
 public class PieDataSet {
     private final List<Entry> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
 
     public PieDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
         colors.add(Color.rgb(140, 234, 255));
     }
 
@@ -36,10 +34,6 @@ public class PieDataSet {
 
     public Entry getEntryForIndex(int index) {
         return entries.get(index);
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public float getYValueSum() {

@@ -2,15 +2,11 @@
 // to make its map, which Robolectric has not).
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.CameraPosition;
-
 /**
- * A move of the map's camera to a position.
+ * A move of the map's camera to a position, which the stand-in's map has no tiles to show.
  */
 public final class CameraUpdate {
-    final CameraPosition position;
 
-    CameraUpdate(CameraPosition position) {
-        this.position = position;
+    CameraUpdate() {
     }
 }

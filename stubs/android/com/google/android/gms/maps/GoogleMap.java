@@ -2,7 +2,6 @@
 // to make its map, which Robolectric has not).
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.Marker;
@@ -10,20 +9,14 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A map that keeps the markers, lines and circles added to it and where its camera points.
+ * A map that draws nothing: the markers, lines and circles added to it are handed back to the app,
+ * which keeps and moves them; its camera has no tiles to show.
  */
 public class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
 
-    private final List<Marker> markers = new ArrayList<>();
-    private final List<Polyline> polylines = new ArrayList<>();
-    private final List<Circle> circles = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private CameraPosition cameraPosition;
     private OnMapClickListener onMapClickListener;
 
     public interface OnMapClickListener {
@@ -40,51 +33,27 @@ public class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
+        return new Marker(options);
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options);
-        polylines.add(polyline);
-        return polyline;
+        return new Polyline(options);
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(options);
-        circles.add(circle);
-        return circle;
-    }
-
-    public List<Marker> getMarkers() {
-        return markers;
-    }
-
-    public List<Polyline> getPolylines() {
-        return polylines;
-    }
-
-    public List<Circle> getCircles() {
-        return circles;
+        return new Circle();
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = update.position;
     }
 
     /**
      * The camera is at once where the animation would end.
      */
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        moveCamera(update);
         if (callback != null) {
             callback.onFinish();
         }
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     /**

@@ -3,8 +3,6 @@
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +11,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 /**
- * A map fragment whose map keeps what is put on it (markers, lines, circles, the camera) without
- * drawing tiles. Its view is an empty frame.
+ * A map fragment whose map draws nothing (GoogleMap). Its view is an empty frame.
  */
 public class SupportMapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
@@ -25,10 +22,11 @@ public class SupportMapFragment extends Fragment {
     }
 
     /**
-     * Hands the map to the callback on the main thread, as the library does once its map is made.
+     * Hands the map to the callback on the main thread, as the library does once its map is made:
+     * not before the fragment's view is laid out in the started screen.
      */
     public void getMapAsync(final OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        getView().post(new Runnable() {
             @Override
             public void run() {
                 callback.onMapReady(map);

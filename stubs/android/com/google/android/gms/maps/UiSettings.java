@@ -3,16 +3,10 @@
 package com.google.android.gms.maps;
 
 /**
- * Which gestures the map takes.
+ * Which gestures the map takes: the stand-in's map takes none.
  */
 public class UiSettings {
-    private boolean rotateGesturesEnabled = true;
 
     public void setRotateGesturesEnabled(boolean enabled) {
-        rotateGesturesEnabled = enabled;
-    }
-
-    public boolean isRotateGesturesEnabled() {
-        return rotateGesturesEnabled;
     }
 }

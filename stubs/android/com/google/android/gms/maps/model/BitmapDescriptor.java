@@ -3,16 +3,10 @@
 package com.google.android.gms.maps.model;
 
 /**
- * An image for a marker: the drawable resource it comes from.
+ * An image for a marker, which the stand-in's map does not draw.
  */
 public final class BitmapDescriptor {
-    private final int resourceId;
 
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
+    BitmapDescriptor() {
     }
 }

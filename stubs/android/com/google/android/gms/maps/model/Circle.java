@@ -3,29 +3,13 @@
 package com.google.android.gms.maps.model;
 
 /**
- * A circle on the map: its centre and radius in metres.
+ * A circle on the map, which the stand-in's map does not draw: moving or growing it shows nothing.
  */
 public final class Circle {
-    private LatLng center;
-    private double radius;
-
-    public Circle(CircleOptions options) {
-        center = options.center;
-    }
-
-    public LatLng getCenter() {
-        return center;
-    }
 
     public void setCenter(LatLng center) {
-        this.center = center;
-    }
-
-    public double getRadius() {
-        return radius;
     }
 
     public void setRadius(double radius) {
-        this.radius = radius;
     }
 }

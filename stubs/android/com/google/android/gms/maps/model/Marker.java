@@ -3,17 +3,14 @@
 package com.google.android.gms.maps.model;
 
 /**
- * A marker on the map: where it stands, which way it turns, its title and image.
+ * A marker on the map: where it stands and which way it turns. Its image is not drawn.
  */
 public final class Marker {
     private LatLng position;
-    private final String title;
     private float rotation;
-    private BitmapDescriptor icon;
 
     public Marker(MarkerOptions options) {
         position = options.position;
-        title = options.title;
     }
 
     public LatLng getPosition() {
@@ -24,10 +21,6 @@ public final class Marker {
         this.position = position;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public float getRotation() {
         return rotation;
     }
@@ -36,11 +29,6 @@ public final class Marker {
         this.rotation = rotation;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
     }
 }

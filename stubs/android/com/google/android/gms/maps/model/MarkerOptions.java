@@ -3,11 +3,10 @@
 package com.google.android.gms.maps.model;
 
 /**
- * What a new marker is: where it stands and its title.
+ * What a new marker is: where it stands, and its title, which the stand-in's map does not show.
  */
 public final class MarkerOptions {
     LatLng position;
-    String title;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -15,7 +14,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 }

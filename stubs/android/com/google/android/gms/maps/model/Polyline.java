@@ -10,7 +10,6 @@ import java.util.List;
  */
 public final class Polyline {
     private List<LatLng> points;
-    private int color;
 
     public Polyline(PolylineOptions options) {
         points = new ArrayList<>(options.points);
@@ -27,11 +26,9 @@ public final class Polyline {
         this.points = new ArrayList<>(points);
     }
 
-    public int getColor() {
-        return color;
-    }
-
+    /**
+     * The stand-in's map does not draw the line, in any colour.
+     */
     public void setColor(int color) {
-        this.color = color;
     }
 }
