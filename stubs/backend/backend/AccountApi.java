@@ -170,7 +170,7 @@ public class AccountApi extends Api {
         change.phone = phone;
         change.otp = String.format("%04d", random.nextInt(10000));
         store.numberChanges.put(user.id, change);
-        System.out.println("SMS to " + phone + ": your OTP is " + change.otp);
+        System.out.println("SMS to " + user.countryCode + " " + phone + ": your OTP is " + change.otp);
         return ok("OTP sent to " + phone);
     }
 
