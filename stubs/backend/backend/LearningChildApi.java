@@ -127,11 +127,12 @@ public class LearningChildApi extends Api {
      */
     private void picture(Store.LearningChild child, Request request) {
         Request.Upload upload = request.files.get("child_pic");
+        String avatar = AccountApi.avatarUrl(request, request.str("PhotoName"));
         if (upload != null && upload.bytes.length > 0) {
             child.pic = "photos/child-" + child.id + "-" + store.nextId() + ".jpg";
             store.photos.put(child.pic, upload.bytes);
-        } else if (AccountApi.avatarUrl(request, request.str("PhotoName")) != null) {
-            child.pic = AccountApi.avatarUrl(request, request.str("PhotoName"));
+        } else if (avatar != null) {
+            child.pic = avatar;
         }
         mirror(child);
     }

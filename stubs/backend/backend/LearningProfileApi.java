@@ -43,12 +43,11 @@ public class LearningProfileApi extends Api {
         on("GET", "get_notifications", this::notifications);
         on("GET", "subscription_batch_details/", this::batchDetails);
         on("GET", "subscription_session_details/", this::sessionDetails);
-        on("GET", "recordings/", request -> {
+        Route clip = request -> {
             throw new Download(clip());
-        });
-        on("GET", "live/", request -> {
-            throw new Download(clip());
-        });
+        };
+        on("GET", "recordings/", clip);
+        on("GET", "live/", clip);
     }
 
     /**

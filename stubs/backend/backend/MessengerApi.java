@@ -209,8 +209,9 @@ public class MessengerApi extends Api {
      */
     String picture(Request request, String part, String current) {
         String name = saveFile(request, part);
-        if (name == null && AccountApi.avatarUrl(request, request.str("PhotoName")) != null) {
-            return AccountApi.avatarUrl(request, request.str("PhotoName"));
+        String avatar = AccountApi.avatarUrl(request, request.str("PhotoName"));
+        if (name == null && avatar != null) {
+            return avatar;
         }
         if (name == null && request.has("PhotoName")) {
             name = request.str("PhotoName");

@@ -48,7 +48,7 @@ public class GoogleMap {
     }
 
     /**
-     * The camera is at once where the animation would end.
+     * The animation, which shows nothing, ends at once.
      */
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
         if (callback != null) {
