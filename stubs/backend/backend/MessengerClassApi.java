@@ -44,6 +44,7 @@ public class MessengerClassApi extends Api {
         on("POST", "delete_event", this::deleteEvent);
         on("POST", "get_feedback_list", this::feedbackTypes);
         on("POST", "add_new_feedback", this::addFeedbackType);
+        on("POST", "delete_feedback", this::deleteFeedbackType);
         on("POST", "award_feedback", this::award);
         on("POST", "get_class_feedback", this::feedbackShares);
         on("POST", "get_class_feedback_history", this::feedbackHistory);
@@ -496,7 +497,7 @@ public class MessengerClassApi extends Api {
         Store.SchoolClass schoolClass = messenger.taughtClass(request, messenger.teacher(request));
         List<JsonObject> rows = new ArrayList<>();
         for (Store.FeedbackType type : store.feedbackTypes) {
-            if (type.classId == schoolClass.id && type.type.equals(request.str("FeedbackType"))) {
+            if (type.classId == schoolClass.id && !type.deleted && type.type.equals(request.str("FeedbackType"))) {
                 JsonObject item = new JsonObject();
                 item.addProperty("id", String.valueOf(type.id));
                 item.addProperty("name", type.name);
@@ -534,16 +535,29 @@ public class MessengerClassApi extends Api {
     }
 
     /**
+     * Takes the type off the class's list; awards already given with it keep it.
+     */
+    JsonObject deleteFeedbackType(Request request) {
+        classFeedbackType(request, messenger.taughtClass(request, messenger.teacher(request))).deleted = true;
+        return ok("Feedback deleted");
+    }
+
+    Store.FeedbackType classFeedbackType(Request request, Store.SchoolClass schoolClass) {
+        Store.FeedbackType type = store.feedbackType(request.str("FeedbackID").matches("\\d+") ? Integer.parseInt(request.str("FeedbackID")) : 0);
+        if (type == null || type.deleted || type.classId != schoolClass.id) {
+            throw new Failure(404, "No such feedback in this class.");
+        }
+        return type;
+    }
+
+    /**
      * Gives the feedback type to each student listed in Students: one award on the class wall a
      * student.
      */
     JsonObject award(Request request) {
         Store.User user = messenger.teacher(request);
         Store.SchoolClass schoolClass = messenger.taughtClass(request, user);
-        Store.FeedbackType type = store.feedbackType(request.str("FeedbackID").matches("\\d+") ? Integer.parseInt(request.str("FeedbackID")) : 0);
-        if (type == null || type.classId != schoolClass.id) {
-            throw new Failure(404, "No such feedback in this class.");
-        }
+        Store.FeedbackType type = classFeedbackType(request, schoolClass);
         JsonElement ids = request.has("Students") ? JsonParser.parseString(request.str("Students")) : new JsonArray();
         if (!ids.isJsonArray() || ids.getAsJsonArray().size() == 0) {
             throw new Failure(400, "Please choose the students.");

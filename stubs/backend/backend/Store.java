@@ -561,6 +561,7 @@ public class Store {
         public String type = "positive";
         public int point;
         public String icon = "";
+        public boolean deleted;
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -13,12 +12,17 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.BaseActivity;
+import com.Functions;
 import com.InterFaces.OnItemClickAdapter;
 import com.Models.FeedbackModel;
+import com.Models.SessionValues;
 import com.Models.StudentModel;
 import com.Utility.DialogUtil;
 import com.ralberel.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.renlaDex.BaseRequest;
+import com.renlaDex.RequestReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,8 +80,8 @@ public class FeedbacksManageActivity extends BaseActivity implements View.OnClic
         viewPager.setAdapter(adapter);
 
         // A tap on a positive item keeps its model, then shows a list selection with a delete
-        // entry, then a two-button confirmation. Only type 0 from that confirmation shows the
-        // toast.
+        // entry, then a two-button confirmation. Only type 0 from that confirmation deletes the
+        // type.
         positiveFragment.setFeedBackClickListner(new OnItemClickAdapter() {
             @Override
             public void click(int pos, Object data, int type) {
@@ -89,7 +93,7 @@ public class FeedbacksManageActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void click(int pos, Object data, int type) {
                                 if (type == 0) {
-                                    Toast.makeText(getApplicationContext(), "DELETE API", Toast.LENGTH_LONG).show();
+                                    callAPIDelete();
                                 }
 
                             }
@@ -108,6 +112,35 @@ public class FeedbacksManageActivity extends BaseActivity implements View.OnClic
             }
         });
 
+    }
+
+    /**
+     * Deletes the chosen good-work type; on success the good-work list reloads.
+     */
+    public void callAPIDelete() {
+        final BaseRequest baseRequest = new BaseRequest(this, null, BaseRequest.ServerUrlFor.Messenger, null);
+        baseRequest.setBaseRequestListner(new RequestReceiver() {
+            @Override
+            public void onSuccess(int reqCode, String message, Object data) {
+                positiveFragment.callAPI();
+            }
+
+            @Override
+            public void onFailure(int reqCode, String code, String message) {
+                DialogUtil.showDefault(FeedbacksManageActivity.this, baseRequest.serverMessage, 0);
+            }
+
+            @Override
+            public void onNetworkFailure(int reqCode, String message) {
+                DialogUtil.showDefault(FeedbacksManageActivity.this, baseRequest.serverMessage, 0);
+            }
+        });
+        JsonObject jsonObject = Functions.getInstance().getJsonObject(
+                "sessionKey", new SessionValues(this).getMessengerToken(),
+                "ClassID", mClassID,
+                "FeedbackID", feedbackModel.id,
+                "Lang", Functions.getInstance().appLanguage(this));
+        baseRequest.callAPIPost(1, jsonObject, getString(R.string.api_delete_feedback));
     }
 
     public void initViews() {

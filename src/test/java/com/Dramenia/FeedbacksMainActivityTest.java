@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
@@ -116,6 +117,36 @@ public class FeedbacksMainActivityTest {
 
         giveResult(manage, create);
         assertEquals("Helping others", text(row(list(page, 1), 0), R.id.title_tv));
+    }
+
+    @Test
+    public void deletesAKindOfGoodWorkAndKeepsItsAwards() {
+        Store.FeedbackType helping = type("Helping others", "positive", 2);
+        Store.FeedbackType kind = type("Kind", "positive", 1);
+        device(teacher.teacherToken, "award_feedback", "ClassID", "" + schoolClass.id, "FeedbackID", "" + helping.id,
+                "Students", "[\"" + ravi.id + "\"]");
+        ClassLandingMainScreen landing = ClassActivityFixture.classScreen();
+        shadowOf(landing).clickMenuItem(R.id.action_settings);
+        ClassDetailActivity detail = follow(landing);
+        detail.findViewById(R.id.manage_feedback_tv).performClick();
+        FeedbacksManageActivity manage = follow(detail);
+        RecyclerView types = list(goodWork(manage), 2);
+        row(types, 0).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> types.getAdapter().getItemCount() == 1);
+        assertEquals("Kind", text(row(types, 0), R.id.title_tv));
+
+        detail.findViewById(R.id.manage_feedback_tv).performClick();
+        RecyclerView reopened = list(goodWork(follow(detail)), 1);
+        device(teacher.teacherToken, "delete_feedback", "ClassID", "" + schoolClass.id, "FeedbackID", "" + kind.id);
+        row(reopened, 0).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "No such feedback in this class.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+
+        FeedBackHistory history = ClassActivityFixture.classCenterPage(landing, 2, FeedBackHistory.class);
+        assertEquals("Helping others", text(row(list(history.getView(), 2), 1), R.id.feedback_name_tv));
     }
 
     @Test
