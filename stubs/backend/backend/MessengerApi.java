@@ -709,14 +709,9 @@ public class MessengerApi extends Api {
 
     JsonObject postItem(Request request, Store.WallPost post, Store.User viewer, boolean asTeacher) {
         Store.SchoolClass schoolClass = store.classById(String.valueOf(post.classId));
-        Store.User author = null;
+        Store.User author = store.byAccount(MessengerClassApi.author(post));
         String profileType = "Parent";
         String subject = "";
-        for (Store.User user : store.users) {
-            if ("1".equals(post.authorType) ? user.teacherId == post.authorId : user.parentId == post.authorId) {
-                author = user;
-            }
-        }
         if ("1".equals(post.authorType)) {
             Store.CoTeacher coTeacher = author == null ? null : coTeacherOf(schoolClass, author);
             profileType = schoolClass.teacherId == post.authorId ? "Class Teacher" : "Co-Teacher";

@@ -597,12 +597,7 @@ public class Store {
     }
 
     public FeedbackType feedbackType(int id) {
-        for (FeedbackType type : feedbackTypes) {
-            if (type.id == id) {
-                return type;
-            }
-        }
-        return null;
+        return byId(feedbackTypes, String.valueOf(id), type -> type.id);
     }
 
     /**
