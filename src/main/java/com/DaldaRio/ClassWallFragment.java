@@ -353,7 +353,8 @@ public class ClassWallFragment extends MediaPickerFragment implements View.OnCli
     public void callAPI_FeedList(final int pagenumber) {
         mVHolder.mEmpLayout.showEmptyLayout(false);
         // Load-more is switched off while a request is in flight so scrolling cannot fire a second
-        // request for the same page. Only a full page switches it back on.
+        // request for the same page. Only a full page, or a network failure on a later page,
+        // switches it back on.
         mLoadMore.setLoadingMore(false);
         baseRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
         baseRequest.setCacheEnabled(true);
@@ -411,6 +412,9 @@ public class ClassWallFragment extends MediaPickerFragment implements View.OnCli
                     mVHolder.mSwierefresh.setRefreshing(false);
                     clearList();
                 }
+                if (pagenumber != 1) {
+                    mLoadMore.setLoadingMore(true);
+                }
             }
         });
         // On the class wall, StudentID and TeacherID go out empty and the page number is sent as a
@@ -434,14 +438,14 @@ public class ClassWallFragment extends MediaPickerFragment implements View.OnCli
         mVHolder = new VHolder(mMainView, this);
         svc = new Intent(mContext, SoundService.class);
         svc.putExtra("Sound", 3);
-        // mainList is still null when passed here. The adapter gets the real list through setList
-        // once the first page arrives.
-        mWallFeedAdapter = new WallFeedAdapter(mContext, itemClickAdapter, mainList);
         mainList = new ArrayList<>();
         // The list always starts with one empty WallFeedModel, and clearList puts it back after
         // clearing. Feed pages are appended after it, so the failure handler treats an adapter
         // count of 1 as a wall with no posts.
         mainList.add(new WallFeedModel());
+        // The adapter gets mainList with its placeholder row here, and again through setList
+        // once the first page arrives.
+        mWallFeedAdapter = new WallFeedAdapter(mContext, itemClickAdapter, mainList);
         mSessionParam = new SessionValues(mContext);
         mVHolder.mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mVHolder.mRecyclerView.setAdapter(mWallFeedAdapter);
@@ -493,21 +497,28 @@ public class ClassWallFragment extends MediaPickerFragment implements View.OnCli
 
             @Override
             public void onFailure(int tag, String msg, String msg_code) {
-                // Undoes the isLiked flip made in the click handler when the request fails.
+                // Undoes the isLiked flip and like count change made in the click handler when the
+                // request fails.
                 if (model.isLiked.equals("1")) {
                     model.isLiked = "0";
+                    model.TotalLikes = model.TotalLikes - 1;
                 } else {
                     model.isLiked = "1";
+                    model.TotalLikes = model.TotalLikes + 1;
                 }
+                mWallFeedAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onNetworkFailure(int tag, String message) {
                 if (model.isLiked.equals("1")) {
                     model.isLiked = "0";
+                    model.TotalLikes = model.TotalLikes - 1;
                 } else {
                     model.isLiked = "1";
+                    model.TotalLikes = model.TotalLikes + 1;
                 }
+                mWallFeedAdapter.notifyDataSetChanged();
             }
         });
 
@@ -543,17 +554,18 @@ public class ClassWallFragment extends MediaPickerFragment implements View.OnCli
      * Deletes or reports a post after the user confirmed in a dialog.
      */
     public void deleteAbusePost(final WallFeedModel model, final String action) {
-        baseRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest request = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        baseRequest = request;
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int tag, String msg, Object JsonObject) {
                 // A delete removes the row locally once the server confirms it. A report leaves
                 // the row in place. Both show the server's message.
                 if (action.equalsIgnoreCase("delete")) {
-                    Toast.makeText(mContext, baseRequest.serverMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, request.serverMessage, Toast.LENGTH_LONG).show();
                     mWallFeedAdapter.removeValues(model);
                 } else {
-                    Toast.makeText(mContext, baseRequest.serverMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, request.serverMessage, Toast.LENGTH_LONG).show();
                 }
             }
 
