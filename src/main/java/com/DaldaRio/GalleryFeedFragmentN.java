@@ -103,8 +103,9 @@ public class GalleryFeedFragmentN extends BaseFragment implements View.OnClickLi
 
     public void callAPI_FeedList(final int pagenumber) {
         // Load-more is turned off before every request, so scrolling cannot fire a second request
-        // for the same page. Only a successful full page turns it back on. After a failure it
-        // stays off until a swipe refresh starts paging again.
+        // for the same page. Only a successful full page, or a network failure on a later page,
+        // turns it back on. After any other failure it stays off until a swipe refresh starts
+        // paging again.
         mLoadMore.setLoadingMore(false);
         baseRequest = new BaseRequest<>(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
         baseRequest.setCacheEnabled(true);
@@ -122,6 +123,9 @@ public class GalleryFeedFragmentN extends BaseFragment implements View.OnClickLi
                     ArrayList<WallFeedModel> mList = baseRequest.getDataList(jsonArray, WallFeedModel.class);
                     mainList.addAll(mList);
                     mWallFeedAdapter.setList(mainList);
+                    if (!mainList.isEmpty()) {
+                        mVHolder.mEmpLayout.showEmptyLayout(false);
+                    }
                     // A page shorter than PAGE_LIMIT_SERVER is treated as the last one. The "no
                     // more records" toast is skipped for page 1, so a short first page stays
                     // silent.
@@ -162,6 +166,9 @@ public class GalleryFeedFragmentN extends BaseFragment implements View.OnClickLi
                 if (mVHolder.mSwierefresh.isRefreshing()) {
                     mVHolder.mSwierefresh.setRefreshing(false);
                     clearList();
+                }
+                if (pagenumber != 1) {
+                    mLoadMore.setLoadingMore(true);
                 }
             }
 
@@ -412,22 +419,28 @@ public class GalleryFeedFragmentN extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onFailure(int requestCode, String TAG, String error) {
-                // Reverses the isLiked value set by the click handler. Server errors and network
-                // errors get the same reversal, and TotalLikes is not touched here.
+                // Reverses the isLiked and TotalLikes values set by the click handler. Server
+                // errors and network errors get the same reversal.
                 if (mModel.isLiked.equals("1")) {
                     mModel.isLiked = "0";
+                    mModel.TotalLikes -= 1;
                 } else {
                     mModel.isLiked = "1";
+                    mModel.TotalLikes += 1;
                 }
+                mWallFeedAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onNetworkFailure(int requestCode, String errorMsg) {
                 if (mModel.isLiked.equals("1")) {
                     mModel.isLiked = "0";
+                    mModel.TotalLikes -= 1;
                 } else {
                     mModel.isLiked = "1";
+                    mModel.TotalLikes += 1;
                 }
+                mWallFeedAdapter.notifyDataSetChanged();
             }
         });
         JsonObject jsonObject = Functions.getInstance().getJsonObject("sessionKey", sessionValues.getMessengerToken(),
@@ -452,17 +465,18 @@ public class GalleryFeedFragmentN extends BaseFragment implements View.OnClickLi
      * it.
      */
     public void deleteAbusePost(WallFeedModel mModel, String action) {
-        baseRequest = new BaseRequest<>(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest deleteRequest = new BaseRequest<>(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        baseRequest = deleteRequest;
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int requestCode, String TAG, Object response) {
                 // A successful delete also removes the post from the adapter. A report only shows
                 // the server message.
                 if (action.equalsIgnoreCase("delete")) {
-                    Toast.makeText(mContext, baseRequest.serverMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, deleteRequest.serverMessage, Toast.LENGTH_LONG).show();
                     mWallFeedAdapter.removeValues(mModel);
                 } else {
-                    Toast.makeText(mContext, baseRequest.serverMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, deleteRequest.serverMessage, Toast.LENGTH_LONG).show();
                 }
             }
 
