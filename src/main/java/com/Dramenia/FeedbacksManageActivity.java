@@ -64,10 +64,17 @@ public class FeedbacksManageActivity extends BaseActivity implements View.OnClic
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
 
-        // New fragments are created only when the fields are null. Existing instances are reused
+        // Fragments the pager restored into the fragment manager are picked up first. New
+        // fragments are created only when the fields are still null. Existing instances are reused
         // and re-added to the new adapter.
         if (positiveFragment == null) {
+            positiveFragment = (FeedBackListFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        }
+        if (positiveFragment == null) {
             positiveFragment = FeedBackListFragment.newInstance(mClassID, "positive", forAddEdit);
+        }
+        if (negativeFragment == null) {
+            negativeFragment = (FeedBackListFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
         }
         if (negativeFragment == null) {
             negativeFragment = FeedBackListFragment.newInstance(mClassID, "negative", forAddEdit);
