@@ -92,7 +92,19 @@ public class GalleryFeedFragment extends BaseFragment implements View.OnClickLis
                 if (mObject != null && mObject instanceof JSONArray) {
                     JSONArray response = (JSONArray) mObject;
                     ArrayList<FileDataModel> tempFeedData = baseRequest.getDataList(response, FileDataModel.class);
+                    // The adapter keeps its own copy and setList appends to it, so page 1 starts
+                    // a fresh adapter in place of the old and placeholder items.
+                    if (pagenumber == 1) {
+                        mainList.clear();
+                        galleryAdapter = new GalleryAdapter(mContext, new OnItemClickAdapter() {
+                            @Override
+                            public void click(int pos, Object data, int type) {
+                            }
+                        });
+                        mVHolder.mRecyclerView.setAdapter(galleryAdapter);
+                    }
                     mainList.addAll(tempFeedData);
+                    galleryAdapter.setList(tempFeedData);
                     // A page shorter than PAGE_LIMIT_SERVER is treated as the last one. A page of
                     // exactly PAGE_LIMIT_SERVER items turns load-more back on.
                     if (tempFeedData.size() < ConfigApp.PAGE_LIMIT_SERVER) {
