@@ -62,6 +62,7 @@ public class AchivementsStreakListAdapter extends RecyclerView.Adapter<RecyclerV
         if(model.getOn().equalsIgnoreCase("1")){
             contactViewHolder.rel.setBackgroundResource(R.drawable.green_circle);
             contactViewHolder.user_iv.setImageResource(R.drawable.ic_check_circle);
+            contactViewHolder.user_iv.clearColorFilter();
         }else{
             contactViewHolder.rel.setBackgroundResource(R.drawable.grey_circle);
             contactViewHolder.user_iv.setImageResource(R.drawable.ic_report_white);
