@@ -106,6 +106,7 @@ public class ActivePackagesListtAdapter extends RecyclerView.Adapter<ActivePacka
                             holder.next_class_date_tv.setVisibility(View.VISIBLE);
                         }
                         holder.award_ll.setVisibility(View.GONE);
+                        holder.profile_ll.setOnClickListener(null);
                         holder.sesion_tv.setText("Batch" +" :"+m.getBatchName());
                         holder.next_class_date_tv.setText(m.getNextSession());
                         double day=m.getDay();
@@ -144,8 +145,8 @@ public class ActivePackagesListtAdapter extends RecyclerView.Adapter<ActivePacka
                         });
                     }
                 } else {
-                    holder.award_ll.setVisibility(View.GONE);
-                    // Rebuilds the badges into award_ll, which is set to GONE just above.
+                    holder.award_ll.setVisibility(View.VISIBLE);
+                    // Rebuilds the badges into award_ll, which is made visible just above.
                     setAwards(m.getAwards(), holder.award_ll, m, position);
                     holder.day_weekly.setVisibility(View.GONE);
                     holder.ly_session.setVisibility(View.GONE);
