@@ -117,9 +117,9 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ContactViewH
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            // constraint must be non-null. Names are lowercased but the constraint is not, so
-            // "ann" matches "Anna" while "Ann" does not. An empty constraint matches every row.
-            String filterString = constraint.toString();
+            // constraint must be non-null. Names and the constraint are both lowercased, so
+            // "ann" and "Ann" both match "Anna". An empty constraint matches every row.
+            String filterString = constraint.toString().toLowerCase();
 
             FilterResults results = new FilterResults();
 
