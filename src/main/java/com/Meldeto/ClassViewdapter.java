@@ -114,10 +114,10 @@ public class ClassViewdapter extends RecyclerView.Adapter<ClassViewdapter.Contac
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            // constraint must be non-null. Only ClassName is lowercased, so the match ignores case
-            // only when the constraint is already lowercase. Example: "math" matches "Maths" but
-            // "Math" does not. An empty constraint keeps every row.
-            String filterString = constraint.toString();
+            // constraint must be non-null. Both ClassName and the constraint are lowercased, so the
+            // match ignores case. Example: "math" and "Math" both match "Maths". An empty
+            // constraint keeps every row.
+            String filterString = constraint.toString().toLowerCase();
 
             FilterResults results = new FilterResults();
 
