@@ -124,14 +124,16 @@ public class CoTeacherAdapter extends RecyclerView.Adapter<CoTeacherAdapter.Cont
 
                 }
             });
-            // The background is only set while multiple selection is on. Turning it off leaves
-            // each row with the background it last had.
+            // Selected rows are highlighted only while multiple selection is on. Otherwise each
+            // row gets the plain background.
             if (enableMultiPleSelection) {
                 if (model.isSelected) {
                     holder.mFullView.setBackgroundColor(mContext.getResources().getColor(R.color.list_selection));
                 } else if (model.isSelected == false) {
                     holder.mFullView.setBackgroundResource(R.drawable.selector_tab_background);
                 }
+            } else {
+                holder.mFullView.setBackgroundResource(R.drawable.selector_tab_background);
             }
         }
 
@@ -182,10 +184,10 @@ public class CoTeacherAdapter extends RecyclerView.Adapter<CoTeacherAdapter.Cont
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            // constraint must be non-null. Names are lowercased but the constraint is not, so the
-            // match ignores case only when the constraint is already lowercase. An empty
+            // constraint must be non-null. Names and the constraint are both lowercased, so the
+            // match ignores case. An empty
             // constraint keeps every row.
-            String filterString = constraint.toString();
+            String filterString = constraint.toString().toLowerCase();
 
             FilterResults results = new FilterResults();
 
