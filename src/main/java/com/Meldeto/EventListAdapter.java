@@ -70,8 +70,8 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
                     }
                 });
                 // The type is matched case-sensitively against the string resources of the current
-                // locale. An unmatched type sets no filter, so the background keeps whatever
-                // filter it already had.
+                // locale. An unmatched or empty type leaves the background with no filter.
+                viewHolder.title_tv.getBackground().clearColorFilter();
                 if (!TextUtils.isEmpty(model.getmEventType())) {
                     if (model.getmEventType().equals(mContext.getString(R.string.holiday))) {
                         viewHolder.title_tv.getBackground().setColorFilter(Color.parseColor("#009688"), PorterDuff.Mode.SRC_ATOP);
