@@ -237,6 +237,8 @@ public class FeedCommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 feedHolder.mStatusTV.setText(model.ProfileSubject);
             }else if(model.ProfileType.equalsIgnoreCase("Parent")){
                 feedHolder.mStatusTV.setText(mContext.getString(R.string.parent));
+            }else{
+                feedHolder.mStatusTV.setText("");
             }
 
             if(!model.Post.equals("")){
