@@ -69,14 +69,16 @@ public class ReplyListAdapter extends RecyclerView.Adapter<ReplyListAdapter.Cont
         holder.mTitleTV.setText(model.Name);
         holder.mSubTitleTV.setText(model.Reply);
         holder.mTimeTV.setText(model.TimeAgo);
-        // UserType must be non-null. Only "1", "2" and "3" set a label. Any other value leaves
-        // mTypeTV as it was.
+        // UserType must be non-null. Only "1", "2" and "3" set a label. Any other value clears
+        // mTypeTV.
         if (model.UserType.equalsIgnoreCase("1"))
             holder.mTypeTV.setText(mContext.getResources().getString(R.string.teacher));
         else if (model.UserType.equalsIgnoreCase("2"))
             holder.mTypeTV.setText(mContext.getResources().getString(R.string.parent));
         else if (model.UserType.equalsIgnoreCase("3"))
             holder.mTypeTV.setText(mContext.getResources().getString(R.string.student));
+        else
+            holder.mTypeTV.setText("");
 
         holder.fullView.setOnLongClickListener(new View.OnLongClickListener() {
 
