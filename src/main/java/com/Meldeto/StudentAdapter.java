@@ -203,7 +203,8 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.ContactV
      */
     public void updateModel(StudentModel model) {
         int index = mListMain.indexOf(model);
-        mListMain.set(index, model);
+        if (index >= 0)
+            mListMain.set(index, model);
         notifyDataSetChanged();
     }
 
