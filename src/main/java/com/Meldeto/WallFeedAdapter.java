@@ -219,7 +219,7 @@ public class WallFeedAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
                     headerChildHolder.mCountTV.setVisibility(View.GONE);
                 }
 
-                headerChildHolder.mCountTV.setVisibility(View.GONE);
+                headerChildHolder.mCountTV.setVisibility(mMyChildModel.FeedbackScore.equals("0") ? View.GONE : View.VISIBLE);
 
                 // The score badge uses the same string rule as feedback points: "0" is grey, a
                 // leading "-" is red, anything else is green.
@@ -260,7 +260,7 @@ public class WallFeedAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View v) {
                     // The user icon tap is reported only for the "Class Teacher" type, compared
                     // ignoring case.
-                    if(mClassListModel.Type.equalsIgnoreCase("Class Teacher")) {
+                    if(mClassListModel != null && mClassListModel.Type.equalsIgnoreCase("Class Teacher")) {
                         mOnItemClickAdapter.click(R.id.user_iv_main, null, position);
                     }
                 }
@@ -321,6 +321,8 @@ public class WallFeedAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
                 feedHolder.mStatusTV.setText(model.ProfileSubject);
             } else if (model.ProfileType.equalsIgnoreCase("Parent")) {
                 feedHolder.mStatusTV.setText(mContext.getString(R.string.parent));
+            } else {
+                feedHolder.mStatusTV.setText("");
             }
 
             // An empty post body hides the text view instead of leaving a blank line.
@@ -341,6 +343,8 @@ public class WallFeedAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
                 feedHolder.mFeedMSGTV.setText(model.FeedbackText);
                 if (model.FeedbackText.equals("")) {
                     feedHolder.mFeedMSGTV.setVisibility(View.GONE);
+                } else {
+                    feedHolder.mFeedMSGTV.setVisibility(View.VISIBLE);
                 }
                 feedHolder.mFeedBackPointTV.setText(model.FeedbackPoint);
                 // Points are compared as strings, not parsed. "0" is grey, anything starting with
@@ -397,6 +401,7 @@ public class WallFeedAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
             if (!model.PostHead.equals("")) {
+                feedHolder.mHeaderTV.setVisibility(View.VISIBLE);
                 feedHolder.mHeaderTV.setText(model.PostHead);
             } else {
                 feedHolder.mHeaderTV.setVisibility(View.GONE);
