@@ -183,7 +183,7 @@ public class WallFeedTeacherAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.mCounterallLL.setVisibility(View.VISIBLE);
             }
 
-            // Any other ProfileType leaves mStatusTV unchanged, so a recycled row keeps the text
+            // Any other ProfileType clears mStatusTV, so a recycled row does not keep the text
             // from the post it showed before.
             if (model.ProfileType.equalsIgnoreCase("Class Teacher")) {
                 holder.mStatusTV.setText(mContext.getString(R.string.classteacher));
@@ -191,6 +191,8 @@ public class WallFeedTeacherAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.mStatusTV.setText(model.ProfileSubject);
             } else if (model.ProfileType.equalsIgnoreCase("Parent")) {
                 holder.mStatusTV.setText(mContext.getString(R.string.parent));
+            } else {
+                holder.mStatusTV.setText("");
             }
 
             if (!model.Post.equals("")) {
