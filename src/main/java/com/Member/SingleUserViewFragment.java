@@ -84,6 +84,8 @@ public class SingleUserViewFragment extends Fragment {
         StudentModel st3 =new StudentModel("2","Morgan","");
         StudentModel st4 =new StudentModel("2","Taylor","");
 
+        mListMain.clear();
+
 
         mListMain.add(st);
         mListMain.add(st1);
