@@ -208,6 +208,7 @@ public class AddNewStudentsActivity extends MediaPickerActivity implements View.
             DefaultImageModel model = data.getParcelableExtra("imageModel");
             // A default image is sent to the server by PhotoName, not as a file.
             PhotoName = model.PhotoName;
+            selected_img_pat = "";
             ImageUtility.displayRoundSmall(this, model.photo, mVHolder.mUserIV, true);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -282,8 +283,7 @@ public class AddNewStudentsActivity extends MediaPickerActivity implements View.
     public void CallWebsericeAPI(String imagePath) {
         baseRequest = new BaseRequest(this, null, BaseRequest.ServerUrlFor.Messenger, null);
         baseRequest.setRunInBackground(true);
-        // Both failure callbacks are empty, so a failed save leaves the screen open with no
-        // message from here.
+        // Both failure callbacks show a message and leave the screen open.
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int RequestID, String Message, Object jsonObject) {
@@ -295,10 +295,12 @@ public class AddNewStudentsActivity extends MediaPickerActivity implements View.
 
             @Override
             public void onFailure(int RequestID, String Message, String FailureCause) {
+                DialogUtil.showDefault(AddNewStudentsActivity.this, baseRequest.serverMessage,0);
             }
 
             @Override
             public void onNetworkFailure(int RequestID, String Message) {
+                DialogUtil.showDefault(AddNewStudentsActivity.this, Message,0);
             }
         });
         MultipartBody.Part body = null;
