@@ -303,8 +303,7 @@ public class ClassAndChildListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int mResponseCode, String serviceName, String serverMessage) {
-                int mainResponseCode = (baseRequest.getMainResponseInJSON() != null) ? baseRequest.getMainResponseInJSON().optInt("totalRecords") : 0;
-                if (mainResponseCode == 504) {
+                if ("504".equalsIgnoreCase(baseRequest.mResponseCode)) {
                     emptyDesTv.setText(getResources().getString(R.string.no_class_text));
                     emptyIv.setImageResource(R.drawable.img_empty_class);
                     emptyLl.setVisibility(View.VISIBLE);
