@@ -118,17 +118,18 @@ public class CreateClassActivity extends BaseActivity implements View.OnClickLis
                 if (responseObject != null && responseObject instanceof JSONArray) {
                     JSONArray mJArray = (JSONArray) responseObject;
                     classGradeList = baseRequest.getDataList(mJArray, ClassGradeModel.class);
+                    mVHolder.mEmptyLayout.showEmptyLayout(false);
                 }
             }
 
             @Override
             public void onFailure(int responseType, String responseObject, String errorMessage) {
-
+                mVHolder.mEmptyLayout.showEmptyLayout(true);
             }
 
             @Override
             public void onNetworkFailure(int responseType, String errorValue) {
-
+                mVHolder.mEmptyLayout.showEmptyLayout(true);
             }
         });
         JsonObject mJObject = Functions.getInstance().getJsonObject(
