@@ -432,9 +432,8 @@ public class CreateMessageActivity extends MediaPickerActivity implements View.O
 
             playIv.setVisibility(View.VISIBLE);
         } else if (mediaUploadModel.getMediaType() == MediaUploadModel.MEDIA_TYPE.MEDIA_TYPE_file) {
-            // The test is case-sensitive, so only a lowercase "mp3" ending gets the music icon.
-            // Other files get the generic file icon.
-            if (mediaUploadModel.getMediaPath().endsWith("mp3")) {
+            // An "mp3" ending in any case gets the music icon. Other files get the generic file icon.
+            if (mediaUploadModel.getMediaPath().toLowerCase().endsWith("mp3")) {
                 playIv.setVisibility(View.VISIBLE);
                 playIv.setBackgroundResource(R.drawable.trans_black_circle);
                 playIv.setImageResource(R.drawable.ic_music);
@@ -742,7 +741,7 @@ public class CreateMessageActivity extends MediaPickerActivity implements View.O
 
     /**
      * Writes the bitmap as a JPEG at quality 100 into the app's temp folder under a timestamp
-     * name. The path is returned even if writing failed, and the failure is only logged.
+     * name. If writing fails, the failure is logged and null is returned.
      */
     private String saveCompressImage(Bitmap bitmap) {
         File folder = new File(Environment.getExternalStorageDirectory() +
@@ -765,8 +764,10 @@ public class CreateMessageActivity extends MediaPickerActivity implements View.O
             fos.close();
         } catch (FileNotFoundException e) {
             Log.d("MEDIA PICKER", "File not found: " + e.getMessage());
+            return null;
         } catch (IOException e) {
             Log.d("MEDIA PICKER", "Error accessing file: " + e.getMessage());
+            return null;
         }
         return tempFile.getAbsolutePath();
     }
@@ -787,6 +788,10 @@ public class CreateMessageActivity extends MediaPickerActivity implements View.O
                 if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
                     Bitmap photoBitmap = get_Picture_bitmap(ImagePicker.Companion.getFile(data));
                     String path = saveCompressImage(photoBitmap);
+                    if (path == null) {
+                        Functions.getInstance().showToast(this, "Unable to save photo");
+                        return;
+                    }
                     MediaUploadModel mediaUploadModel = new MediaUploadModel();
                     mediaUploadModel.setMediaID(mediaUploadModel.createID());
                     mediaUploadModel.setMediaPath(path);
