@@ -139,11 +139,16 @@ public class FeedBackHistory extends BaseFragment {
     public void callAPI_history__(final int pageNumber) {
         // Load-more is switched off while the request runs. Only a full page switches it back on.
         mLoadMore.setLoadingMore(false);
-        baseRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest historyRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        baseRequest = historyRequest;
         baseRequest.setLoaderView(mVHolder.mProgressBottomRL);
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int responseCode, String serverMessage, Object responseObj) {
+                // A page other than the one now expected belongs to an older request.
+                if (pageNumber != PageNumber) {
+                    return;
+                }
                 if (responseObj != null && responseObj instanceof JSONArray) {
                     JSONArray mJsonArray = (JSONArray) responseObj;
                     ArrayList<WallFeedModel> mList = baseRequest.getDataList(mJsonArray, WallFeedModel.class);
@@ -167,10 +172,10 @@ public class FeedBackHistory extends BaseFragment {
 
             @Override
             public void onFailure(int failureCode, String failureMsg, String errorMsg) {
-                if (baseRequest.getMainResponseInJSON() != null) {
+                if (historyRequest.getMainResponseInJSON() != null) {
                     // The server code 501 is taken to mean "no more records", the same as a short
                     // page.
-                    if (baseRequest.getMainResponseInJSON().optInt("ResponseCode") == 501) {
+                    if (historyRequest.getMainResponseInJSON().optInt("ResponseCode") == 501) {
                         Toast.makeText(mContext, getString(R.string.no_more_record), Toast.LENGTH_LONG).show();
                     }
                 }
@@ -194,15 +199,16 @@ public class FeedBackHistory extends BaseFragment {
 
     // delete or report a post
     public void deleteAbusePost(WallFeedModel model, final String action) {
-        baseRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest deleteRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        baseRequest = deleteRequest;
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int responseCode, String serverMessage, Object responseObj) {
                 if (action.equalsIgnoreCase("delete")) {
-                    Toast.makeText(mContext, baseRequest.serverMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, deleteRequest.serverMessage, Toast.LENGTH_LONG).show();
                     mFeedBackDetailAdapter.removeValues(model);
                 } else {
-                    Toast.makeText(mContext, baseRequest.serverMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, deleteRequest.serverMessage, Toast.LENGTH_LONG).show();
                 }
             }
 
