@@ -129,7 +129,7 @@ public class FeedBackHistoryStudent extends BaseFragment {
      * it to mListWall.
      */
     public void callAPI_history(final int pagenumber) {
-        baseRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest baseRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
         // Any empty state left by an earlier "501" is hidden before each new request.
         mVHolder.mEmpLayout.showEmptyLayout(false);
         baseRequest.setBaseRequestListner(new RequestReceiver() {
@@ -138,6 +138,10 @@ public class FeedBackHistoryStudent extends BaseFragment {
                 // The pull-to-refresh spinner is stopped in every callback, so it never stays on
                 // after a reply.
                 mVHolder.mSwiperefresh.setRefreshing(false);
+                // A page other than the one now expected belongs to an older request.
+                if (pagenumber != PageNumber) {
+                    return;
+                }
                 if (genericResponses != null && genericResponses instanceof JSONArray) {
                     JSONArray mResponseJSONArr = (JSONArray) genericResponses;
                     ArrayList<WallFeedModel> mListOfWall = baseRequest.getDataList(mResponseJSONArr, WallFeedModel.class);
@@ -212,17 +216,18 @@ public class FeedBackHistoryStudent extends BaseFragment {
      * Sends a delete or report request for one post; failures show the error in a dialog.
      */
     public void deleteAbusePost(final WallFeedModel model, final String action) {
-        baseRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest deleteRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        baseRequest = deleteRequest;
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int requestCode, String message, Object genericResponses) {
                 // Only a delete removes the row from the adapter; a report leaves the post in the
                 // list and just shows the server message.
                 if (action.equalsIgnoreCase("delete")) {
-                    Toast.makeText(mContext, baseRequest.serverMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, deleteRequest.serverMessage, Toast.LENGTH_LONG).show();
                     mFeedBackDetailAdapter.removeValues(model);
                 } else {
-                    Toast.makeText(mContext, baseRequest.serverMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, deleteRequest.serverMessage, Toast.LENGTH_LONG).show();
                 }
             }
 
