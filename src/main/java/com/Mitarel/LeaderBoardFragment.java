@@ -85,6 +85,11 @@ public class LeaderBoardFragment extends BaseFragment {
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int requestNo, String message, Object response) {
+                // A response for a page other than the one now expected belongs to an older
+                // request and is dropped.
+                if (pagenumber != PageNumber) {
+                    return;
+                }
                 // Page 1 replaces the list instead of adding to it, so a pull-to-refresh does not
                 // duplicate rows.
                 if (pagenumber == 1) {
@@ -110,6 +115,7 @@ public class LeaderBoardFragment extends BaseFragment {
                     }
                     mListMain.addAll(additionList);
                     mLeaderBoardAdapter.setList(mListMain);
+                    mVHolder.mEmpLayout.showEmptyLayout(false);
                     // The page number moves on only after an array response is added, so a failed
                     // page is asked for again with the same number.
                     PageNumber++;
