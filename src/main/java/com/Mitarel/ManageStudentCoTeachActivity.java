@@ -115,9 +115,9 @@ public class ManageStudentCoTeachActivity extends BaseActivity implements View.O
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        // The title compares against the literal "Student", while the tabs compare against
-        // R.string.student. Any other value gets the co-teachers title.
-        if (LISTFOR.equalsIgnoreCase("Student")) {
+        // The title compares against R.string.student, as the tabs do. Any other value gets the
+        // co-teachers title.
+        if (LISTFOR.equalsIgnoreCase(getResources().getString(R.string.student))) {
             getSupportActionBar().setTitle(getResources().getString(R.string.students));
         } else {
             getSupportActionBar().setTitle(getResources().getString(R.string.co_teachers));
