@@ -24,6 +24,7 @@ public class ClassListModel implements Parcelable {
 
 	public ClassListModel(String id, String name, String subject){
 
+		this.ClassID = id;
 		this.ClassName = name;
 		this.Subject=subject;
 
