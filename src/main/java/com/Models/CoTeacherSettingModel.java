@@ -90,6 +90,6 @@ public class CoTeacherSettingModel implements Parcelable {
 
     @Override
     public String toString() {
-        return "CATEGORY [  Subject=" + Subject + ", Name=" + ParentMessage + ", PhoneNo=" + ParentMessage + "]";
+        return "CATEGORY [  Subject=" + Subject + ", Name=" + TeacherName + ", PhoneNo=" + ParentMessage + "]";
     }
 }
