@@ -94,6 +94,9 @@ public class IntroMainActivity extends BaseActivity {
         switch (requestCode){
             // 123 is the request code used by checkStoragePermission.
             case 123:{
+                if (permissions.length == 0 || grantResults.length == 0) {
+                    break;
+                }
                 // A denial with no rationale to show means the user cannot be asked again, so only
                 // the settings panel is left.
                 if(!shouldShowRequestPermissionRationale(permissions[0]) && grantResults[0] != PackageManager.PERMISSION_GRANTED){
