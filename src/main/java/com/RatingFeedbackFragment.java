@@ -110,6 +110,9 @@ public class RatingFeedbackFragment extends DialogFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null || feedbackEt == null) {
+                                return;
+                            }
                             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.showSoftInput(feedbackEt, 0);
                         }
@@ -184,7 +187,7 @@ public class RatingFeedbackFragment extends DialogFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (dismissDialog) {
+                if (dismissDialog && getDialog() != null) {
                     getDialog().dismiss();
                 }
             }
