@@ -57,6 +57,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -327,7 +328,7 @@ public class ChildDetailActivity extends MediaPickerActivity implements View.OnC
                         SimpleDateFormat mSDF = new SimpleDateFormat("dd MMM yyyy");
                         String deliveryDate = mSDF.format(mcurrentDate.getTime());
                         mVHolder.dob_et.setText(deliveryDate);
-                        dateToServer = new SimpleDateFormat("yyyy-MM-dd").format(mcurrentDate.getTime());
+                        dateToServer = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(mcurrentDate.getTime());
                     }
                 }, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                 // the latest selectable date is yesterday
@@ -358,7 +359,7 @@ public class ChildDetailActivity extends MediaPickerActivity implements View.OnC
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 123 is the request code used in callParent. Only one permission is requested there, so
         // index 0 is the call permission.
-        if (requestCode == 123) {
+        if (requestCode == 123 && grantResults.length > 0 && permissions.length > 0) {
             boolean showRationale = shouldShowRequestPermissionRationale(permissions[0]);
 
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
