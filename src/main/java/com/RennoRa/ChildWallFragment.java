@@ -139,6 +139,10 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int CODE, String Message, Object data) {
+                // A page other than the one now expected belongs to an older request.
+                if (pagenumber != PageNumber) {
+                    return;
+                }
                 // On a pull-to-refresh the list is cleared only when the response arrives, so the
                 // old posts stay visible until then. The new page is then appended after the blank
                 // first row.
@@ -196,9 +200,12 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
                     clearList();
                 }
                 // A network failure always shows the no-internet layout, even when posts are
-                // already loaded.
+                // already loaded. A later page is asked for again on the next scroll.
                 mVHolder.mEmpLayout.setEmptyValues(getString(R.string.no_internet_connection_please___), "", R.drawable.ic_no_internet);
                 mVHolder.mEmpLayout.showEmptyLayout(true);
+                if (pagenumber != 1) {
+                    mLoadMore.setLoadingMore(true);
+                }
             }
         });
 
@@ -229,8 +236,8 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
         svc = new Intent(mContext, SoundService.class);
         svc.putExtra("Sound", 3);
 
-        mWallFeedAdapter = new WallFeedAdapter(mContext, itemClickAdapter, mainList);
         mainList = new ArrayList<>();
+        mWallFeedAdapter = new WallFeedAdapter(mContext, itemClickAdapter, mainList);
         // Position 0 always holds a blank WallFeedModel, so loaded posts start at index 1. An
         // adapter count of 1 therefore means no posts are loaded, and clearList restores this same
         // single-row state.
@@ -632,16 +639,17 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
      * delete removes the post from the adapter, while a report leaves the list unchanged.
      */
     public void deleteAbusePost(final WallFeedModel model, final String action) {
-        baseRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest deleteRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        baseRequest = deleteRequest;
 
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int CODE, String Message, Object data) {
                 if (action.equalsIgnoreCase("delete")) {
-                    Toast.makeText(mContext, baseRequest.serverMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, deleteRequest.serverMessage, Toast.LENGTH_LONG).show();
                     mWallFeedAdapter.removeValues(model);
                 } else {
-                    Toast.makeText(mContext, baseRequest.serverMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, deleteRequest.serverMessage, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -716,6 +724,9 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
      * written as JPEG at quality 100.
      */
     private String saveCompressImage(Bitmap finalBitmap) {
+        if (finalBitmap == null) {
+            return null;
+        }
         File sForder = new File(Environment.getExternalStorageDirectory() + File.separator + getResources().getString(com.razorpay.R.string.app_name));
         if (!sForder.exists()) {
             sForder.mkdir();
@@ -733,10 +744,12 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
             fos.close();
         } catch (FileNotFoundException e) {
             Log.d("MEDIA PICKER", "File not found: " + e.getMessage());
+            return null;
         } catch (IOException e) {
             Log.d("MEDIA PICKER", "Error accessing file: " + e.getMessage());
+            return null;
         }
-        // The path is returned whether or not the write above succeeded.
+        // The path is returned only when the write above succeeded; otherwise null is returned.
         return file.getAbsolutePath();
     }
 
@@ -793,7 +806,8 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
                     File image = ImagePicker.Companion.getFile(data);
                     final Bitmap photo = get_Picture_bitmap(image);
                     String imagePath = saveCompressImage(photo);
-                    call_API_updatePhoto(imagePath, "");
+                    if (imagePath != null)
+                        call_API_updatePhoto(imagePath, "");
 
                 }
 
