@@ -196,13 +196,13 @@ public class DayDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int requestCode, String message, String errorMessage) {
-
+                DialogUtil.showDefault(DayDetailActivity.this, errorMessage, 0);
 
             }
 
             @Override
             public void onNetworkFailure(int requestCode, String errorMessage) {
-
+                DialogUtil.showDefault(DayDetailActivity.this, errorMessage, 0);
 
             }
 
