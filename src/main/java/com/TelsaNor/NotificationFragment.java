@@ -158,6 +158,7 @@ public class NotificationFragment extends BaseFragment {
         this.mVHolder.empty_ll.setVisibility(View.GONE);
         this.mVHolder.mSwierefresh.setRefreshing(false);
         this.baseRequest = new BaseRequest(this.mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest request = this.baseRequest;
         this.baseRequest.setCacheEnabled(true);
         this.baseRequest.setBaseRequestListner(new RequestReceiver() {
             public void onSuccess(int i, String str, Object obj) {
@@ -172,7 +173,7 @@ public class NotificationFragment extends BaseFragment {
                         NotificationFragment.this.notificationCount = "0";
                     }
                 }
-                if (obj != null && (obj instanceof JSONArray)) {
+                if (obj != null && (obj instanceof JSONArray) && pageNumber == NotificationFragment.this.PageNumber) {
                     JSONArray jSONArray = (JSONArray) obj;
                     // Page 1 replaces the list, and later pages append to it.
                     if (pageNumber == 1 && NotificationFragment.this.mListMain != null) {
@@ -192,17 +193,17 @@ public class NotificationFragment extends BaseFragment {
                     }
                     NotificationFragment.this.mListMain.addAll(dataList);
                     NotificationFragment.this.mNotificationAdapter.setList(NotificationFragment.this.mListMain);
-                    // The field is increased rather than set from pageNumber, so it stays right
-                    // only while pages arrive in order: 1 then 2, 3 and so on.
-                    NotificationFragment.this.PageNumber = NotificationFragment.this.PageNumber + 1;
+                    // The field is set from pageNumber, and a page that no longer matches the
+                    // field (for example, after a refresh) is not applied above.
+                    NotificationFragment.this.PageNumber = pageNumber + 1;
                 }
             }
 
             public void onFailure(int i, String str, String str2) {
                 int responseCode;
                 NotificationFragment.this.loadMore.setLoadingMore(false);
-                if (NotificationFragment.this.baseRequest.getMainResponseInJSON() != null) {
-                    responseCode = NotificationFragment.this.baseRequest.getMainResponseInJSON().optInt("ResponseCode");
+                if (request.getMainResponseInJSON() != null) {
+                    responseCode = request.getMainResponseInJSON().optInt("ResponseCode");
                 } else {
                     responseCode = 0;
                 }
