@@ -77,8 +77,8 @@ public class NotificationSettingsTeacherActivity extends BaseActivity implements
 
     /**
      * Sends the whole hours profile: switch state as "1" or "0" and both displayed times. The time
-     * row is shown or hidden only after the server accepts; failures are silent and leave the view
-     * as it was.
+     * row is shown or hidden only after the server accepts; on failure the user is told and the
+     * switch and times return to the last saved values.
      */
     public void UpdateTeacherNotificationProfile() {
         baseRequest = new BaseRequest(NotificationSettingsTeacherActivity.this, null, BaseRequest.ServerUrlFor.Messenger,
@@ -93,14 +93,21 @@ public class NotificationSettingsTeacherActivity extends BaseActivity implements
                 } else {
                     mVHolder.mTimeLL.setVisibility(View.GONE);
                 }
+                onOff = mVHolder.OnOff.isChecked() ? "1" : "0";
+                timeFrom = mVHolder.mTimeFromTV.getText().toString();
+                timeTO = mVHolder.mTimeToTV.getText().toString();
             }
 
             @Override
             public void onFailure(int requestId, String message, String jsonResponse) {
+                restoreSavedHours();
+                DialogUtil.showDefault(NotificationSettingsTeacherActivity.this, jsonResponse, 0);
             }
 
             @Override
             public void onNetworkFailure(int requestId, String message) {
+                restoreSavedHours();
+                DialogUtil.showDefault(NotificationSettingsTeacherActivity.this, message, 0);
             }
         });
 
@@ -109,6 +116,13 @@ public class NotificationSettingsTeacherActivity extends BaseActivity implements
                 "SchoolHours", mVHolder.OnOff.isChecked() ? "1" : "0", "StartTime", mVHolder.mTimeFromTV.getText().toString(), "EndTime", mVHolder.mTimeToTV.getText().toString(), "Lang", Functions.getInstance().appLanguage(this));
         baseRequest.setLoaderView(mVHolder.mLoaderRl);
         baseRequest.callAPIPost(1, jsonObject, getString(R.string.api_update_teacher_notification));
+    }
+
+    private void restoreSavedHours() {
+        isCheckNotiHours = onOff.equals("1");
+        mVHolder.OnOff.setChecked(isCheckNotiHours);
+        mVHolder.mTimeFromTV.setText(timeFrom);
+        mVHolder.mTimeToTV.setText(timeTO);
     }
 
     /**
