@@ -532,8 +532,10 @@ public class SettingsTeacherActivity extends MediaPickerActivity implements View
 
         } catch (FileNotFoundException e) {
             Log.d("MEDIA PICKER", "File not found: " + e.getMessage());
+            return null;
         } catch (IOException e) {
             Log.d("MEDIA PICKER", "Error accessing file: " + e.getMessage());
+            return null;
         }
         return cameraTakeImage.getAbsolutePath();
     }
@@ -547,7 +549,10 @@ public class SettingsTeacherActivity extends MediaPickerActivity implements View
                 // temp files are cleared either way.
                 initTmpUris();
                 if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
-                    call_API_ProfilePic(saveCompressImage(get_Picture_bitmap(ImagePicker.Companion.getFile(data))), "");
+                    String savedPath = saveCompressImage(get_Picture_bitmap(ImagePicker.Companion.getFile(data)));
+                    if (savedPath != null) {
+                        call_API_ProfilePic(savedPath, "");
+                    }
                 }
                 break;
 
