@@ -149,9 +149,9 @@ public class BusTrackingAcitivty extends BaseActivity implements OnMapReadyCallb
         title_tv = (TextView) findViewById(R.id.title_tv);
         info_ll = (LinearLayout) findViewById(R.id.info_ll);
         pregress_loader_up = (ProgressBar) findViewById(R.id.pregress_loader_up);
-        // MULTIPLY with white tints the indeterminate spinner drawing.
+        // SRC_IN with white tints the indeterminate spinner drawing.
         pregress_loader_up.getIndeterminateDrawable()
-                .setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+                .setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         add_location_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -188,22 +188,23 @@ public class BusTrackingAcitivty extends BaseActivity implements OnMapReadyCallb
     }
 
     public void UpdateStudentLocation(String studebtid, String lat_long, String address) {
-        baseRequest = new BaseRequest<>(this, null, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest request = new BaseRequest<>(this, null, BaseRequest.ServerUrlFor.Messenger, null);
+        baseRequest = request;
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int apiId, String message, Object response) {
-                Toast.makeText(BusTrackingAcitivty.this, baseRequest.serverMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(BusTrackingAcitivty.this, request.serverMessage, Toast.LENGTH_SHORT).show();
                 add_location_btn.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(int apiId, String message, String response) {
-                Toast.makeText(BusTrackingAcitivty.this, baseRequest.serverMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(BusTrackingAcitivty.this, request.serverMessage, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNetworkFailure(int apiId, String serverMessage) {
-                Toast.makeText(BusTrackingAcitivty.this, baseRequest.serverMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(BusTrackingAcitivty.this, request.serverMessage, Toast.LENGTH_SHORT).show();
             }
         });
         // The save goes through the file-upload call, so an empty part named profile_pic is sent
@@ -330,7 +331,7 @@ public class BusTrackingAcitivty extends BaseActivity implements OnMapReadyCallb
                             Double.valueOf(busLatlong[1].trim()))).zoom(zoomLevel).build();
             googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             title_tv.setText("Last Sync " +
-                    Functions.getInstance().getTimeDifference(busInfoDataModel.getmStopList().get(0).getmCreatedAtTime()));
+                    Functions.getInstance().getTimeDifference(busInfoDataModel.getmStopList().get(busInfoDataModel.getmStopList().size() - 1).getmCreatedAtTime()));
         } else if (TextUtils.isEmpty(bus_live_latlong)) {
             Toast.makeText(this, "Unable to fetch bus live location please try again", Toast.LENGTH_SHORT).show();
             if (!TextUtils.isEmpty(school_latlong)) {
@@ -350,14 +351,15 @@ public class BusTrackingAcitivty extends BaseActivity implements OnMapReadyCallb
     }
 
     public void getLiveLocationOfBus() {
-        baseRequest = new BaseRequest<>(this, null, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest request = new BaseRequest<>(this, null, BaseRequest.ServerUrlFor.Messenger, null);
+        baseRequest = request;
         baseRequest.setLoaderView(pregress_loader_up);
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int apiId, String message, Object response) {
                 if (response instanceof JSONObject) {
                     JSONObject tempJsonObject = (JSONObject) JSONObject.class.cast(response);
-                    StopsInfoModel stopInfoModel = (StopsInfoModel) baseRequest.getDataObject(tempJsonObject, StopsInfoModel.class);
+                    StopsInfoModel stopInfoModel = (StopsInfoModel) request.getDataObject(tempJsonObject, StopsInfoModel.class);
                     title_tv.setText("Last Sync " +
                             Functions.getInstance().getTimeDifference(stopInfoModel.getmCreatedAtTime()));
                     // Last Sync is updated even for an empty fix. Only a fix with a location is
@@ -403,12 +405,12 @@ public class BusTrackingAcitivty extends BaseActivity implements OnMapReadyCallb
 
             @Override
             public void onFailure(int apiId, String message, String response) {
-                Toast.makeText(BusTrackingAcitivty.this, baseRequest.serverMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(BusTrackingAcitivty.this, request.serverMessage, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNetworkFailure(int apiId, String serverMessage) {
-                Toast.makeText(BusTrackingAcitivty.this, baseRequest.serverMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(BusTrackingAcitivty.this, request.serverMessage, Toast.LENGTH_SHORT).show();
             }
         });
         JsonObject jsonObject = Functions.getInstance().getJsonObject("sessionKey",
@@ -517,7 +519,7 @@ public class BusTrackingAcitivty extends BaseActivity implements OnMapReadyCallb
                 System.out.println("RRR  : " + elapsed);
                 // AccelerateInterpolator squares the input, so 500 ms into the 1000 ms move gives
                 // t = 0.25. The marker starts slowly and speeds up toward the new fix.
-                double t = interpolator.getInterpolation(elapsed / durationInMs);
+                double t = Math.min(1.0, interpolator.getInterpolation(elapsed / durationInMs));
                 double lng = t * endPosition.longitude + (1 - t)
                         * startPosition.longitude;
                 double lat = t * endPosition.latitude + (1 - t)
@@ -694,6 +696,9 @@ public class BusTrackingAcitivty extends BaseActivity implements OnMapReadyCallb
         // This must run after initViews has created mHandlerLiveLocation. Otherwise a pending
         // refresh keeps firing after the activity is gone.
         stopFetchingLiveLocation();
+        if (lastPulseAnimator != null) {
+            lastPulseAnimator.cancel();
+        }
     }
 
     /**
@@ -733,7 +738,7 @@ public class BusTrackingAcitivty extends BaseActivity implements OnMapReadyCallb
         va.setDuration(duration);
         va.addUpdateListener(updateListener);
         // The pulse repeats from the start value with no end, so it keeps running until
-        // addPulsatingEffect cancels it.
+        // addPulsatingEffect or onDestroy cancels it.
         va.setRepeatCount(ValueAnimator.INFINITE);
         va.setRepeatMode(ValueAnimator.RESTART);
         va.setFloatValues();
