@@ -99,7 +99,8 @@ public class CommonWallFragment extends Fragment implements View.OnClickListener
      * or non-array response leaves PageNumber unchanged, so the same page is asked for again.
      */
     public void callAPI_FeedList(int page) {
-        baseRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest feedRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        baseRequest = feedRequest;
         // The first page uses the main loader and later pages use the bottom "next page" loader.
         if(page == 1) {
             baseRequest.setLoaderView(mVHolder.mBottomLoader);
@@ -114,6 +115,9 @@ public class CommonWallFragment extends Fragment implements View.OnClickListener
                     ArrayList<WallFeedModel> feedModelArrayList = baseRequest.getDataList(results, WallFeedModel.class);
                     mainList.addAll(feedModelArrayList);
                     mFeedCommonAdapter.setList(mainList);
+                    if (!mainList.isEmpty()) {
+                        mVHolder.mEmpLayout.showEmptyLayout(false);
+                    }
                     mLoadMore.setLoadingMore(true);
                     PageNumber++;
                 }
@@ -124,7 +128,7 @@ public class CommonWallFragment extends Fragment implements View.OnClickListener
                 // Only a ResponseCode of 501 in the raw response is treated as "no more feed". It
                 // shows the empty layout and stops further load-more calls. Any other failure is
                 // ignored.
-                if (baseRequest.getMainResponseInJSON() != null && baseRequest.getMainResponseInJSON().optInt("ResponseCode") == 501) {
+                if (feedRequest.getMainResponseInJSON() != null && feedRequest.getMainResponseInJSON().optInt("ResponseCode") == 501) {
                     mVHolder.mEmpLayout.setEmptyValues(getString(R.string.no_feed_available_now), "", 0);
                     mVHolder.mEmpLayout.showEmptyLayout(true);
                     mLoadMore.setLoadingMore(false);
@@ -132,11 +136,15 @@ public class CommonWallFragment extends Fragment implements View.OnClickListener
                 }
             }
 
-            // A network failure shows the empty layout but leaves load-more enabled.
+            // A network failure shows the empty layout; a later page is asked for again on the
+            // next scroll.
             @Override
             public void onNetworkFailure(int errorCode, String message) {
                 mVHolder.mEmpLayout.setEmptyValues(getString(R.string.no_internet_connection_please___), "", 0);
                 mVHolder.mEmpLayout.showEmptyLayout(true);
+                if (page != 1) {
+                    mLoadMore.setLoadingMore(true);
+                }
             }
         });
         // The page number goes as a string, so page 2 is sent as "2". WallType and the IDs come
@@ -151,7 +159,7 @@ public class CommonWallFragment extends Fragment implements View.OnClickListener
         mVHolder.mBottomLoader.post(new Runnable() {
             @Override
             public void run() {
-                baseRequest.callAPIPost(1, jsonObject, getString(R.string.api_get_wall));
+                feedRequest.callAPIPost(1, jsonObject, getString(R.string.api_get_wall));
             }
         });
     }
@@ -384,17 +392,18 @@ public class CommonWallFragment extends Fragment implements View.OnClickListener
      * request but never sends it.
      */
     public void deleteAbusePost(final WallFeedModel Wallmodel, final String action) {
-        baseRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest postRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        baseRequest = postRequest;
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int serverCode, String message, Object data) {
                 // Both actions show the server's message, but only a delete removes the row from
                 // the adapter.
                 if (action.equalsIgnoreCase("delete")) {
-                    Toast.makeText(mContext, baseRequest.serverMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, postRequest.serverMessage, Toast.LENGTH_LONG).show();
                     mFeedCommonAdapter.removeValues(Wallmodel);
                 } else {
-                    Toast.makeText(mContext, baseRequest.serverMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, postRequest.serverMessage, Toast.LENGTH_LONG).show();
                 }
 
             }
