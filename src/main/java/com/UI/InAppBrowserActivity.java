@@ -62,6 +62,7 @@ public class InAppBrowserActivity extends BaseActivityCommunity
     BaseRequest baseRequest;
 
     private boolean isRedirectToYoutube = true;
+    private String authHost;
 
     public void setAppBar() {
         Toolbar toolbar = findViewById(R.id.toolbar_default);
@@ -102,7 +103,7 @@ public class InAppBrowserActivity extends BaseActivityCommunity
             }
         }else {
             Uri data = getIntent().getData();
-            if(data!=null) {
+            if(data!=null && !TextUtils.isEmpty(data.getQueryParameter("url"))) {
                 mainURL = data.getQueryParameter("url");
                 String youtubeID = Functions.getInstance().getYoutubeID(mainURL);
                 if(!TextUtils.isEmpty(youtubeID)){
@@ -118,12 +119,17 @@ public class InAppBrowserActivity extends BaseActivityCommunity
         webView = (WebView) findViewById(R.id.webView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         initWebView();
+        if(TextUtils.isEmpty(mainURL)){
+            finish();
+            return;
+        }
         map = new HashMap<>();
         SessionValues sessionValues = new SessionValues(InAppBrowserActivity.this);
         map.put("Authorization",sessionValues.getLearningToken());
         if(mainURL.startsWith("www") || mainURL.startsWith("WWW")){
             mainURL = "http://"+mainURL;
         }
+        authHost = Uri.parse(mainURL).getHost();
         loadURL(mainURL);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -173,8 +179,16 @@ public class InAppBrowserActivity extends BaseActivityCommunity
 
         }
         else {
-            webView.loadUrl(loadURL, map);
+            webView.loadUrl(loadURL, headersFor(loadURL));
         }
+    }
+
+    private Map<String,String> headersFor(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.equalsIgnoreCase(authHost)) {
+            return map;
+        }
+        return new HashMap<>();
     }
 
 

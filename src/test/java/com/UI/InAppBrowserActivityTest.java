@@ -2,6 +2,7 @@ package com.UI;
 
 import static com.ralberel.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,5 +48,9 @@ public class InAppBrowserActivityTest {
         WebView webView = page.findViewById(R.id.webView);
         assertEquals("https://www.example.com/help", shadowOf(webView).getLastLoadedUrl());
         assertEquals("Bearer " + fixture.user.learningToken, shadowOf(webView).getLastAdditionalHttpHeaders().get("Authorization"));
+
+        Intent noPage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://learnapp.example/browser"))
+                .setClass(Screens.context(), InAppBrowserActivity.class);
+        assertTrue(Screens.start(InAppBrowserActivity.class, noPage).get().isFinishing());
     }
 }
