@@ -75,19 +75,20 @@ public class ManageRepliesClassActivity extends BaseActivity implements View.OnC
     }
 
     public void callAPI_UpdateInfo() {
-        baseRequest = new BaseRequest(this, null, BaseRequest.ServerUrlFor.Messenger,null);
+        final BaseRequest request = new BaseRequest(this, null, BaseRequest.ServerUrlFor.Messenger,null);
+        baseRequest = request;
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int responseCode, String message, Object data) {
-                Toast.makeText(mContext, baseRequest.serverMessage, Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, request.serverMessage, Toast.LENGTH_LONG).show();
             }
             @Override
             public void onFailure(int responseCode, String message, String detail) {
-                DialogUtil.showDefault(mContext, baseRequest.serverMessage, 0);
+                DialogUtil.showDefault(mContext, request.serverMessage, 0);
             }
             @Override
             public void onNetworkFailure(int responseCode, String message) {
-                DialogUtil.showDefault(mContext, baseRequest.serverMessage, 0);
+                DialogUtil.showDefault(mContext, request.serverMessage, 0);
             }
         });
         // Each request sends the current state of every switch, as "1" or "0", and the trimmed
