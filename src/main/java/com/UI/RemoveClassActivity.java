@@ -78,11 +78,10 @@ public class RemoveClassActivity extends BaseActivity implements View.OnClickLis
                 finishAllActivities();
             }
 
-            // Failures reported by the server show nothing here; only network failures show a
-            // dialog.
+            // Failures reported by the server and network failures both show a dialog.
             @Override
             public void onFailure(int responseCode, String message, String detail) {
-
+                DialogUtil.showDefault(mContext, detail, 0);
             }
 
             @Override
