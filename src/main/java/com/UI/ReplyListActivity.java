@@ -222,6 +222,10 @@ public class ReplyListActivity extends BaseActivity implements View.OnClickListe
                     // message.
                     if (replyModel.CommentAction.equalsIgnoreCase("delete")) {
                         mReplyListAdapter.removeModel(replyModel);
+                        Intent returnIntent = new Intent();
+                        returnIntent.putExtra("ReplyCount", mainList.size());
+                        returnIntent.putExtra("postId", postId + "");
+                        setResult(RESULT_OK, returnIntent);
                     } else {
                         Toast.makeText(mContext, baseRequest.serverMessage, Toast.LENGTH_LONG).show();
                     }
@@ -272,6 +276,7 @@ public class ReplyListActivity extends BaseActivity implements View.OnClickListe
     public void callAPI_sendReply() {
         // This sends the reply text held in the reply field, which onClick sets just before
         // calling this.
+        final String sentReply = reply;
         baseRequest = new BaseRequest(this, null,
                 BaseRequest.ServerUrlFor.Messenger, null);
 
@@ -284,7 +289,7 @@ public class ReplyListActivity extends BaseActivity implements View.OnClickListe
                 replyModel.Name = sessionValues.getUserName();
                 replyModel.ProfilePic = sessionValues.getUserPic();
                 replyModel.TimeAgo = getString(R.string.just_now);
-                replyModel.Reply = reply;
+                replyModel.Reply = sentReply;
                 // UserType is "2" for a parent session and "1" otherwise.
                 replyModel.UserType = sessionValues.isParent() ? "2" : "1";
                 mainList.add(0, replyModel);
@@ -316,7 +321,7 @@ public class ReplyListActivity extends BaseActivity implements View.OnClickListe
         final MultipartBody.Part body = MultipartBody.Part.createFormData("profile_pic", "", RequestBody.create(MediaType.parse("multipart/form-data"), ""));
         HashMap<String, RequestBody> map = Functions.getInstance().getRequestBody("sessionKey", sessionValues.getMessengerToken(),
                 "Lang", Functions.getInstance().appLanguage(mContext),
-                "Reply", reply + "",
+                "Reply", sentReply + "",
                 "StudentID", StudentID != null ? StudentID : "",
                 "PostID", postId);
 
