@@ -95,7 +95,7 @@ public class StudentProfileViewActivity extends MediaPickerActivity implements V
         if (sessionValues.isParent()) {
             mVHolder.mFloatingActionsMenu.setVisibility(View.GONE);
         }
-        tabLayout.setTabTextColors(R.color.grey_dark, sessionValues.getThemeColor());
+        tabLayout.setTabTextColors(getResources().getColor(R.color.grey_dark), getResources().getColor(sessionValues.getThemeColor()));
     }
     public void changeStatusBarColor() {
         Window window = this.getWindow();
@@ -106,6 +106,13 @@ public class StudentProfileViewActivity extends MediaPickerActivity implements V
 
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonWallFragment) {
+                mCommonWallFragment = (CommonWallFragment) f;
+            } else if (f instanceof FeedBackHistory) {
+                mFeedBackHistory = (FeedBackHistory) f;
+            }
+        }
 
             // Fragments are created only when the fields are still null, so an existing instance
             // is reused rather than replaced.
