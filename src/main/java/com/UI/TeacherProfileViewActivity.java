@@ -126,9 +126,10 @@ public class TeacherProfileViewActivity extends BaseActivity implements View.OnC
 
     public void callAPI_FeedList(int pageNumber) {
 
-        // Each call replaces the shared baseRequest field, and the callbacks below read it back
-        // through that field.
+        // Each call replaces the shared baseRequest field. The failure callback and the posted
+        // call keep their own reference to this request.
         baseRequest = new BaseRequest(TeacherProfileViewActivity.this, null, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest feedRequest = baseRequest;
 
         // The first page uses the main loader. Later pages use the bottom loader below the list.
         if (pageNumber == 1)
@@ -143,6 +144,7 @@ public class TeacherProfileViewActivity extends BaseActivity implements View.OnC
                         JSONArray jsonArray = (JSONArray) responseObject;
                         ArrayList<WallFeedModel> listNew = baseRequest.getDataList(jsonArray, WallFeedModel.class);
                         mListMain.addAll(listNew);
+                        mVHolder.mEmptyLayout.showEmptyLayout(false);
 
                         mWallFeedTeacherAdapter.setList(mListMain);
                         mLoadMore.setLoadingMore(true);
@@ -159,11 +161,11 @@ public class TeacherProfileViewActivity extends BaseActivity implements View.OnC
                 int status = 0;
                 // A ResponseCode of 501 in the main response means the wall has no posts. status
                 // stays 0 when there is no parsed main response, so no empty view is shown.
-                if (baseRequest.getMainResponseInJSON() != null)
-                    status = baseRequest.getMainResponseInJSON().optInt("ResponseCode");
+                if (feedRequest.getMainResponseInJSON() != null)
+                    status = feedRequest.getMainResponseInJSON().optInt("ResponseCode");
 
-                //show the empty wall when status code is 501
-                if (status == 501) {
+                //show the empty wall when status code is 501 on the first page
+                if (status == 501 && pageNumber == 1) {
                     mVHolder.mEmptyLayout.setEmptyValues(getString(R.string.oops_there_are_no___), "", R.drawable.img_empty_wall);
                     mVHolder.mEmptyLayout.showEmptyLayout(true);
                 }
@@ -176,7 +178,8 @@ public class TeacherProfileViewActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onNetworkFailure(int requestCode, String message) {
-                mLoadMore.setLoadingMore(false);
+                // A later page that failed on the network is asked for again on the next scroll.
+                mLoadMore.setLoadingMore(pageNumber != 1);
             }
         });
 
@@ -195,7 +198,7 @@ public class TeacherProfileViewActivity extends BaseActivity implements View.OnC
         mVHolder.mLoaderRL.post(new Runnable() {
             @Override
             public void run() {
-                baseRequest.callAPIPost(1, jsonObject, getString(R.string.api_get_wall));
+                feedRequest.callAPIPost(1, jsonObject, getString(R.string.api_get_wall));
             }
         });
 
