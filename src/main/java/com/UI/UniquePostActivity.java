@@ -393,8 +393,6 @@ public class UniquePostActivity extends BaseActivity implements View.OnClickList
                     if (mWallFeedModel != null && !mWallFeedModel.FeedbackPoint.startsWith("-") && !TextUtils.isEmpty(mWallFeedModel.FeedbackPoint)) {
                         Functions.getInstance().showKonefetti(mVHolder.konfettiView, mContext, svc);
                     }
-
-                    Functions.getInstance().showKonefetti(mVHolder.konfettiView, mContext, svc);
                 }
             });
             // This local svc shadows the field only for listeners declared after it. Like taps
