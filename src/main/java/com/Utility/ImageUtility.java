@@ -231,7 +231,7 @@ public class ImageUtility {
 
 
     /**
-     * pbar is shown here and hidden only once a bitmap arrives.
+     * pbar is shown here and hidden once a bitmap arrives or the load fails.
      */
     public static void displayImageGlideTouchView(Context c, final View pbar, String imgUrl, final ZoomableImageView imgView) {
         pbar.setVisibility(View.VISIBLE);
@@ -243,6 +243,7 @@ public class ImageUtility {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        pbar.setVisibility(View.GONE);
                         super.onLoadFailed(e, errorDrawable);
                     }
 
