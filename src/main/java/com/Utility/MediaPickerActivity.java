@@ -11,6 +11,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.util.Log;
@@ -58,6 +59,18 @@ public abstract class MediaPickerActivity extends BaseActivity {
      * the camera returns.
      */
     private Uri capturedImageUri;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("capturedImageUri", capturedImageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        capturedImageUri = savedInstanceState.getParcelable("capturedImageUri");
+    }
 
     public void PickMedia(MediaPicker mediaPicker) {
         this.mediaPicker = mediaPicker;
@@ -179,7 +192,12 @@ public abstract class MediaPickerActivity extends BaseActivity {
             case REQ_CODE_VIDEO_FROM_CAMERA:
             case REQ_CODE_VIDEO_FROM_GALLERY:
                 if (resultCode == RESULT_OK && data != null && data.getData() != null) {
-                    onVideoCaptured(copyToCache(data.getData()).getAbsolutePath());
+                    File file = copyToCache(data.getData());
+                    if (file != null) {
+                        onVideoCaptured(file.getAbsolutePath());
+                    } else {
+                        onMediaPickCanceled(mediaPicker);
+                    }
                 } else {
                     onMediaPickCanceled(mediaPicker);
                 }
@@ -187,7 +205,11 @@ public abstract class MediaPickerActivity extends BaseActivity {
             case REQ_CODE_PICK_FILE:
                 if (resultCode == RESULT_OK && data != null && data.getData() != null) {
                     File file = copyToCache(data.getData());
-                    onSingleImageSelected(REQ_CODE_PICK_FILE, file, file.getAbsolutePath(), null, null);
+                    if (file != null) {
+                        onSingleImageSelected(REQ_CODE_PICK_FILE, file, file.getAbsolutePath(), null, null);
+                    } else {
+                        onMediaPickCanceled(mediaPicker);
+                    }
                 } else {
                     onMediaPickCanceled(mediaPicker);
                 }
@@ -201,6 +223,10 @@ public abstract class MediaPickerActivity extends BaseActivity {
      * and the path of that bitmap saved as a JPEG.
      */
     private void deliverImage(int requestCode, File file, boolean crop) {
+        if (file == null) {
+            onMediaPickCanceled(mediaPicker);
+            return;
+        }
         Bitmap bitmap = get_Picture_bitmap(file);
         if (crop) {
             bitmap = cropSquare(bitmap);
@@ -219,7 +245,7 @@ public abstract class MediaPickerActivity extends BaseActivity {
 
     /**
      * Copies what the uri points to into the cache folder "media", keeping its file name (so its
-     * extension) behind a time stamp, and returns the copy.
+     * extension) behind a time stamp, and returns the copy, or null when copying fails.
      */
     private File copyToCache(Uri uri) {
         String name = null;
@@ -236,18 +262,17 @@ public abstract class MediaPickerActivity extends BaseActivity {
         File folder = new File(getCacheDir(), "media");
         folder.mkdirs();
         File file = new File(folder, System.currentTimeMillis() + "_" + name);
-        try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            out.close();
-            in.close();
         } catch (IOException e) {
             Log.d("MEDIA PICKER", "Error copying " + uri + ": " + e.getMessage());
+            file.delete();
+            return null;
         }
         return file;
     }
