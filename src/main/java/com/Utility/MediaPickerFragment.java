@@ -12,6 +12,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -54,6 +55,21 @@ public abstract class MediaPickerFragment extends BaseFragment {
 
     final int REQ_CODE_READ_WRITE_PER = 8;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            capturedImageUri = savedInstanceState.getParcelable("capturedImageUri");
+            cropImageUri = savedInstanceState.getParcelable("cropImageUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("capturedImageUri", capturedImageUri);
+        outState.putParcelable("cropImageUri", cropImageUri);
+    }
 
     public void PickMedia(MediaPicker mediaPicker, CropType cropType) {
         this.mediaPicker = mediaPicker;
@@ -197,7 +213,7 @@ public abstract class MediaPickerFragment extends BaseFragment {
         switch (requestCode) {
 
             case REQ_CODE_PICK_FROM_CAMERA_WITH_CROP: {
-                if (!shouldShowRequestPermissionRationale(permissions[0]) && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && !shouldShowRequestPermissionRationale(permissions[0]) && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), "SHOW DIALOG", Toast.LENGTH_LONG).show();
                 }
 
@@ -214,7 +230,7 @@ public abstract class MediaPickerFragment extends BaseFragment {
 
 
             case REQ_CODE_PICK_FROM_GALLERY_WITH_CROP: {
-                if (!shouldShowRequestPermissionRationale(permissions[0]) && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && !shouldShowRequestPermissionRationale(permissions[0]) && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), "SHOW DIALOG", Toast.LENGTH_LONG).show();
                 }
 
@@ -230,6 +246,7 @@ public abstract class MediaPickerFragment extends BaseFragment {
             break;
 
             case REQ_CODE_PICK_FROM_GALLERY: {
+                if (grantResults.length == 0) break;
                 boolean showRationale = shouldShowRequestPermissionRationale(permissions[0]);
                 if (!showRationale && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), "Please go to app setting and set on permission", Toast.LENGTH_LONG).show();
@@ -245,8 +262,18 @@ public abstract class MediaPickerFragment extends BaseFragment {
                 }
             }
             break;
+            case REQ_CODE_PICK_FROM_CAMERA: {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (this.cropType != null) {
+                        PickMedia(MediaPicker.Camera, this.cropType);
+                    } else {
+                        PickMedia(MediaPicker.Camera);
+                    }
+                }
+            }
+            break;
             case REQ_CODE_READ_WRITE_PER: {
-                if (!shouldShowRequestPermissionRationale(permissions[0]) && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && !shouldShowRequestPermissionRationale(permissions[0]) && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), "SHOW DIALOG", Toast.LENGTH_LONG).show();
                 }
 
@@ -262,6 +289,7 @@ public abstract class MediaPickerFragment extends BaseFragment {
             break;
 
             case PROFILE_IMAGE_REQ_CODE: {
+                if (grantResults.length == 0) break;
                 boolean showRationale = shouldShowRequestPermissionRationale(permissions[0]);
 
                 if (!showRationale && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -307,6 +335,7 @@ public abstract class MediaPickerFragment extends BaseFragment {
                     cursor.moveToFirst();
                     columnIndex = cursor.getColumnIndex(projection[0]);
                     filePath = cursor.getString(columnIndex);
+                    cursor.close();
                     file = new File(filePath);
                     Bitmap bitmap = get_Picture_bitmap(file);
                     String compressedFilePath = saveCompressImage(bitmap);
@@ -377,6 +406,9 @@ public abstract class MediaPickerFragment extends BaseFragment {
      * Writes the bitmap as a JPEG into the app's temp folder and returns its absolute path.
      */
     private String saveCompressImage(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
 
         File fileFolder = new File(Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_name));
         if (!fileFolder.exists()) {
@@ -435,7 +467,11 @@ public abstract class MediaPickerFragment extends BaseFragment {
         }
         intent.putExtra("scale", true);
         intent.putExtra("output", cropImageUri);
-        startActivityForResult(intent, REQ_CODE_CROP_PHOTO);
+        try {
+            startActivityForResult(intent, REQ_CODE_CROP_PHOTO);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private String getVideoPathFromURI(Uri contentUri) {
@@ -477,6 +513,9 @@ public abstract class MediaPickerFragment extends BaseFragment {
         options.inSampleSize = sampleSize;
 
         bitmap = BitmapFactory.decodeFile(file_location.getAbsolutePath(), options);
+        if (bitmap == null) {
+            return null;
+        }
 
         ExifInterface ei = null;
         try {
@@ -484,7 +523,7 @@ public abstract class MediaPickerFragment extends BaseFragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        int orientation = ei != null ? ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) : ExifInterface.ORIENTATION_NORMAL;
         Matrix matrix = new Matrix();
         if (orientation == 3) {
             matrix.postRotate(180);
