@@ -29,7 +29,7 @@ public class MyStopWatch {
         SharedPreferences sharedPref = context.getSharedPreferences("SessionPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.remove("totalTimeSpend").commit();
-        editor.putLong("totalTimeSpend", totalTimeSpend + (System.currentTimeMillis() - startTime));
+        editor.putLong("totalTimeSpend", totalTimeSpend + (running ? (System.currentTimeMillis() - startTime) : 0));
         editor.commit();
     }
 
@@ -61,7 +61,7 @@ public class MyStopWatch {
 
     public String timeSpend() {
         return (
-                ((totalTimeSpend / 1000) % 60)
+                (totalTimeSpend / 1000)
         ) + " Seconds";
 
     }
