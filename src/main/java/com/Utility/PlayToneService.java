@@ -49,5 +49,9 @@ public class PlayToneService extends Service {
     @Override
     public void onDestroy() {
         // The service is no longer used and is being destroyed
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 }
