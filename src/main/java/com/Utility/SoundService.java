@@ -13,12 +13,16 @@ import android.os.IBinder;
 public class SoundService extends Service {
     private static final int[] TONES = {ToneGenerator.TONE_PROP_BEEP, ToneGenerator.TONE_PROP_ACK,
             ToneGenerator.TONE_PROP_PROMPT, ToneGenerator.TONE_PROP_BEEP2};
+    private static ToneGenerator toneGenerator;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         int sound = intent == null ? 0 : intent.getIntExtra("Sound", 0);
         int tone = sound < TONES.length ? TONES[sound] : ToneGenerator.TONE_CDMA_CONFIRM;
-        new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80).startTone(tone, 150);
+        if (toneGenerator == null) {
+            toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80);
+        }
+        toneGenerator.startTone(tone, 150);
         stopSelf(startId);
         return START_NOT_STICKY;
     }
