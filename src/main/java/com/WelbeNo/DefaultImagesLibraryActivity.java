@@ -59,6 +59,23 @@ public class DefaultImagesLibraryActivity extends BaseActivity implements View.O
 
     }
 
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // Fragments restored by the fragment manager are shown instead of the new ones.
+        if (fragment instanceof DefaultImagePickerFragment) {
+            ((DefaultImagePickerFragment) fragment).setImageClickListner(new OnItemClickAdapter() {
+                @Override
+                public void click(int pos, Object object, int positionID) {
+                    Intent intent = new Intent();
+                    intent.putExtra("imageModel", (DefaultImageModel) object);
+                    setResult(RESULT_OK, intent);
+                    finish();
+                }
+            });
+        }
+    }
+
     public void getIntentData() {
         Type = getIntent().getStringExtra("Type");
     }
