@@ -660,6 +660,7 @@ public class CommReplyListAdapter extends RecyclerView.Adapter<RecyclerView.View
         };
         strBuilder.setSpan(new StyleSpan(Typeface.NORMAL), end, start, flags);
         strBuilder.setSpan(clickable, end, start, flags);
+        strBuilder.removeSpan(span);
     }
 
     protected void setPostTextWithClicks(TextView textView, String message, CommWallFeedModels commWallFeedModels) {
