@@ -114,7 +114,7 @@ public class CommunityWallFeedAdapter extends RecyclerView.Adapter<RecyclerView.
   public void updateSaveOnly(CommWallFeedModels newsFeed) {
 
     if (clikcFeedView != null) {
-      if (newsFeed != null) {
+      if (newsFeed != null && isClickedRowShowing(newsFeed)) {
         if (newsFeed.getIs_saved() == 0) {
           clikcFeedView.mSavebtnIV.setColorFilter(mContext.getResources().getColor(R.color.icons_grey_color), PorterDuff.Mode.SRC_ATOP);
           clikcFeedView.mSavebtnTV.setTextColor(mContext.getResources().getColor(R.color.text_secandry));
@@ -152,7 +152,7 @@ public class CommunityWallFeedAdapter extends RecyclerView.Adapter<RecyclerView.
   public void updateLikeOnly(CommWallFeedModels newsFeed) {
 
     if (clikcFeedView != null) {
-      if (newsFeed != null) {
+      if (newsFeed != null && isClickedRowShowing(newsFeed)) {
         // Example: 1 gives "1" plus the like string, and 0 or 3 gives the count plus the likes
         // string.
         clikcFeedView.mLikeCountTV.setText(newsFeed.getLike_count() + " " + (newsFeed.getLike_count() == 1 ? mContext.getResources().getString(R.string.like) : mContext.getResources().getString(R.string.likes)));
@@ -185,6 +185,15 @@ public class CommunityWallFeedAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
 
+  }
+
+  /**
+   * True when the remembered holder still shows the post with the same id as the given model.
+   */
+  private boolean isClickedRowShowing(CommWallFeedModels newsFeed) {
+    int pos = clikcFeedView.getAdapterPosition();
+    return pos != RecyclerView.NO_POSITION && mList != null && pos < mList.size() && mList.get(pos) != null
+        && TextUtils.equals(mList.get(pos).getPost_id(), newsFeed.getPost_id());
   }
 
   public void updateModel(CommWallFeedModels newsFeedModel) {
@@ -673,7 +682,8 @@ public class CommunityWallFeedAdapter extends RecyclerView.Adapter<RecyclerView.
 
   /**
    * This covers the link's range with a span that opens InAppBrowserActivity. The original URLSpan
-   * is kept. mContext must be an Activity for the transition call, or the cast throws.
+   * is kept until setClickOnNonSpan has read its range. mContext must be an Activity for the
+   * transition call, or the cast throws.
    */
   protected void makeLinkClickable(SpannableStringBuilder strBuilder, final URLSpan span) {
     int end = strBuilder.getSpanEnd(span);
@@ -721,6 +731,9 @@ public class CommunityWallFeedAdapter extends RecyclerView.Adapter<RecyclerView.
       makeLinkClickable(strBuilder, span);
     }
     setClickOnNonSpan(strBuilder, urls, commWallFeedModels);
+    for (URLSpan span : urls) {
+      strBuilder.removeSpan(span);
+    }
 
 
     textView.setText(strBuilder);
