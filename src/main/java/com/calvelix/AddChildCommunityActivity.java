@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -124,7 +125,7 @@ public class AddChildCommunityActivity extends BaseActivityCommunity {
                         dobEt.setText(dateStr);
                         // The shown text and the server value are kept apart. dobEt holds the "dd
                         // MMM yyyy" form and dateToServer holds "yyyy-MM-dd".
-                        dateToServer = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+                        dateToServer = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
                     }
                 }, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                 Calendar calendar = Calendar.getInstance();
