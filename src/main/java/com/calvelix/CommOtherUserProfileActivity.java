@@ -192,12 +192,12 @@ public class CommOtherUserProfileActivity extends BaseActivityCommunity {
 
             @Override
             public void onFailure(int actionId, String actionType, String message) {
-
+                DialogUtil.showDefault(CommOtherUserProfileActivity.this, message, 0);
             }
 
             @Override
             public void onNetworkFailure(int actionId, String actionType) {
-
+                DialogUtil.showDefault(CommOtherUserProfileActivity.this, actionType, 0);
             }
         });
         HashMap loApiParams = Functions.getInstance().getHashmapObject("UserAlias", user_alias);
