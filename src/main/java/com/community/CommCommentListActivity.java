@@ -198,6 +198,8 @@ public class CommCommentListActivity extends BaseActivity implements View.OnClic
 
     public void callAPI_sendReply() {
         baseRequest = new BaseRequest(CommCommentListActivity.this, null, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest sendRequest = baseRequest;
+        final String sentReply = reply;
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int requestCode, String response, Object object) {
@@ -207,8 +209,8 @@ public class CommCommentListActivity extends BaseActivity implements View.OnClic
                 mReplyModel1.setUser_name(sessionValues.getUserName());
                 mReplyModel1.setUser_pic(sessionValues.getUserPic());
                 mReplyModel1.setDate_commented(getString(R.string.just_now));
-                // Reads the field reply, which onClick sets just before the request.
-                mReplyModel1.setComment_content(reply);
+                // Uses the text of reply captured when this request was made.
+                mReplyModel1.setComment_content(sentReply);
                 mainList.add(0, mReplyModel1);
                 mReplyListAdapter.setList(mainList);
                 mVHolder.mRecyclerView.scrollToPosition(0);
@@ -222,12 +224,12 @@ public class CommCommentListActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(int requestCode, String code, String message) {
-                DialogUtil.showDefault(mContext, baseRequest.serverMessage, 0);
+                DialogUtil.showDefault(mContext, sendRequest.serverMessage, 0);
             }
 
             @Override
             public void onNetworkFailure(int requestCode, String message) {
-                DialogUtil.showDefault(mContext, baseRequest.serverMessage, 0);
+                DialogUtil.showDefault(mContext, sendRequest.serverMessage, 0);
             }
         });
         JsonObject mJsonObject = Functions.getInstance().getJsonObject("PostId", postId, "CommentContent", reply);
