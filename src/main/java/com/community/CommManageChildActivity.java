@@ -221,13 +221,13 @@ public class CommManageChildActivity extends MediaPickerActivity {
 
         if (!TextUtils.isEmpty(sessionValues.getUserState())) {
 
-            address = address + ", " + sessionValues.getUserState();
+            address = address.isEmpty() ? sessionValues.getUserState() : address + ", " + sessionValues.getUserState();
 
         }
 
         if (!TextUtils.isEmpty(sessionValues.getUserCountry())) {
 
-            address = address + ", " + sessionValues.getUserCountry();
+            address = address.isEmpty() ? sessionValues.getUserCountry() : address + ", " + sessionValues.getUserCountry();
 
         }
 
@@ -338,7 +338,7 @@ public class CommManageChildActivity extends MediaPickerActivity {
                         switch (position) {
                             case 0:
                                 // userInfo is assigned only when getUserDetail succeeds.
-                                startActivity(SingleImageViewActivity.getIntent(CommManageChildActivity.this, userInfo.getUserPic()));
+                                startActivity(SingleImageViewActivity.getIntent(CommManageChildActivity.this, userInfo != null ? userInfo.getUserPic() : new SessionValues(CommManageChildActivity.this).getUserPic()));
                                 break;
                             case 1:
                                 Intent intent = DefaultImagesLibraryActivity.getIntent(CommManageChildActivity.this, DefaultImagesLibraryActivity.TYPE_User);
@@ -569,13 +569,13 @@ public class CommManageChildActivity extends MediaPickerActivity {
 
             if (!TextUtils.isEmpty(userSessionValues.getUserState())) {
 
-                address = address + ", " + userSessionValues.getUserState();
+                address = address.isEmpty() ? userSessionValues.getUserState() : address + ", " + userSessionValues.getUserState();
 
             }
 
             if (!TextUtils.isEmpty(userSessionValues.getUserCountry())) {
 
-                address = address + ", " + userSessionValues.getUserCountry();
+                address = address.isEmpty() ? userSessionValues.getUserCountry() : address + ", " + userSessionValues.getUserCountry();
 
             }
             cityEt.setText(address);
