@@ -82,10 +82,12 @@ public class CommNotificationFragment extends BaseFragment {
         if (pageNumber == 1) {
             mListMain.clear();
         }
-        baseRequest = new BaseRequest<>(mContext, this, BaseRequest.ServerUrlFor.Community, null);
+        final BaseRequest request = new BaseRequest<>(mContext, this, BaseRequest.ServerUrlFor.Community, null);
+        baseRequest = request;
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int code, String message, Object data) {
+                if (request != baseRequest) return;
                 if (data instanceof JSONObject) {
                     JSONObject json = (JSONObject) data;
                     // Equal pages (or both missing) end the paging; otherwise the next scroll to
@@ -107,12 +109,14 @@ public class CommNotificationFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String message, String errorBody) {
+                if (request != baseRequest) return;
                 loadMore.setLoadingMore(false);
                 DialogUtil.showDefault(mContext, errorBody, 0);
             }
 
             @Override
             public void onNetworkFailure(int code, String message) {
+                if (request != baseRequest) return;
                 loadMore.setLoadingMore(false);
             }
         });
@@ -123,7 +127,7 @@ public class CommNotificationFragment extends BaseFragment {
         loader.post(new Runnable() {
             @Override
             public void run() {
-                baseRequest.callAPIGET(1, map, getString(R.string.api_get_comm_notifications));
+                request.callAPIGET(1, map, getString(R.string.api_get_comm_notifications));
             }
         });
     }
