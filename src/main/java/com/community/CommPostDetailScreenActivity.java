@@ -694,16 +694,16 @@ public class CommPostDetailScreenActivity extends BaseActivityCommunity {
                 finish();
             }
 
-            // Failures of the delete request are ignored: no message is shown and the screen stays
+            // Failures of the delete request show the returned message and the screen stays
             // open.
             @Override
             public void onFailure(int Tag, String message, String response) {
-
+                DialogUtil.showDefault(CommPostDetailScreenActivity.this, response, 0);
             }
 
             @Override
             public void onNetworkFailure(int Tag, String response) {
-
+                DialogUtil.showDefault(CommPostDetailScreenActivity.this, response, 0);
             }
         });
 
@@ -789,13 +789,15 @@ public class CommPostDetailScreenActivity extends BaseActivityCommunity {
                 }
             }
 
-            // On failure only the reply's is_liked flag is flipped back.
+            // On failure the reply's is_liked flag and like_count are reverted.
             @Override
             public void onFailure(int Tag, String message, String response) {
                 if (model.getIs_liked() == 1) {
                     model.setIs_liked(0);
+                    model.like_count = model.like_count - 1;
                 } else {
                     model.setIs_liked(1);
+                    model.like_count = model.like_count + 1;
                 }
             }
 
@@ -803,8 +805,10 @@ public class CommPostDetailScreenActivity extends BaseActivityCommunity {
             public void onNetworkFailure(int Tag, String response) {
                 if (model.getIs_liked() == 1) {
                     model.setIs_liked(0);
+                    model.like_count = model.like_count - 1;
                 } else {
                     model.setIs_liked(1);
+                    model.like_count = model.like_count + 1;
                 }
             }
         });
