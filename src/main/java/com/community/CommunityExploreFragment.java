@@ -149,7 +149,10 @@ public class CommunityExploreFragment extends BaseFragment {
 
             @Override
             public void onFailure(int responseCode, String message, String errorBody) {
-
+                mVHolder.mEmptyLayout.setEmptyValues(errorBody, "", R.drawable.ic_no_internet);
+                if (exploreListAdapter.getItemCount() == 0) {
+                    mVHolder.mEmptyLayout.showEmptyLayout(true);
+                }
 
             }
         });
