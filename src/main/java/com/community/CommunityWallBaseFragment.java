@@ -125,6 +125,9 @@ public class CommunityWallBaseFragment extends Fragment implements TabLayout.OnT
         if (newPost_Fragment != null) {
             newPost_Fragment.scrollToTop();
         }
+        if (learningPost_Fragment != null) {
+            learningPost_Fragment.scrollToTop();
+        }
     }
 
     /**
