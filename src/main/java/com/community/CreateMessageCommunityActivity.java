@@ -419,7 +419,7 @@ public class CreateMessageCommunityActivity extends MediaPickerActivity implemen
         } else if (mediaModel.getMediaType() == MediaUploadModel.MEDIA_TYPE.MEDIA_TYPE_file) {
 
             // MP3 files show a music badge; other documents show a generic file icon.
-            if (mediaModel.getMediaPath().endsWith("mp3")) {
+            if (mediaModel.getMediaPath().toLowerCase().endsWith("mp3")) {
                 play_iv.setVisibility(View.VISIBLE);
                 play_iv.setBackgroundResource(R.drawable.trans_black_circle);
                 play_iv.setImageResource(R.drawable.ic_music);
@@ -512,11 +512,11 @@ public class CreateMessageCommunityActivity extends MediaPickerActivity implemen
                         percent_pb.setProgress((int) percentage);
                         media_percent_tv.setText(percentage + " % ");
                         cross_ib.setImageResource(R.drawable.ic_clear_black_36dp);
+                        if (percentage > 99) {
+                            media_percent_tv.setText("Processing...");
+                        }
                     }
                 });
-                if (percentage > 99) {
-                    media_percent_tv.setText("Processing...");
-                }
             }
         };
 
@@ -718,8 +718,8 @@ public class CreateMessageCommunityActivity extends MediaPickerActivity implemen
     }
 
     /**
-     * Writes the bitmap as a JPEG at quality 100 under a timestamp name. The path is returned even
-     * if writing throws, because the exception is only logged.
+     * Writes the bitmap as a JPEG at quality 100 under a timestamp name. If writing throws, the
+     * exception is logged and null is returned.
      */
     private String saveCompressImage(Bitmap profilePic) {
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory()
@@ -742,8 +742,10 @@ public class CreateMessageCommunityActivity extends MediaPickerActivity implemen
 
         } catch (FileNotFoundException e) {
             Log.d("MEDIA PICKER", "File not found: " + e.getMessage());
+            return null;
         } catch (IOException e) {
             Log.d("MEDIA PICKER", "Error accessing file: " + e.getMessage());
+            return null;
         }
         return mImageFile.getAbsolutePath();
     }
@@ -770,6 +772,8 @@ public class CreateMessageCommunityActivity extends MediaPickerActivity implemen
                 File file = ImagePicker.Companion.getFile(data);
                 Bitmap bitmap = get_Picture_bitmap(file);
                 String imagePath = saveCompressImage(bitmap);
+                if (imagePath == null)
+                    return;
                 MediaUploadModel mediaUploadModel = new MediaUploadModel();
                 mediaUploadModel.setMediaType(MEDIA_TYPE.MEDIA_TYPE_Photo);
                 mediaUploadModel.setMediaPath(imagePath);
