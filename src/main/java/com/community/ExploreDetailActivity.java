@@ -135,13 +135,13 @@ public class ExploreDetailActivity extends BaseActivityCommunity {
     public void updateFollowInfo(ExplorListModel explorListModel) {
         baseRequest = new BaseRequest<>(this, null, BaseRequest.ServerUrlFor.Community, null);
         baseRequest.setRunInBackground(true);
+        final boolean sentUnfollow = this.explorListModel.getIs_followed().equalsIgnoreCase("1");
         baseRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int requestCode, String apiName, Object dynamicResponse) {
 
-                // This still reads the state from before the call, so the toggle goes opposite to
-                // the request that was sent.
-                if (explorListModel.getIs_followed().equalsIgnoreCase("1")) {
+                // The new state follows the request that was sent, not the current local flag.
+                if (sentUnfollow) {
                     follow_iv.setImageResource(R.drawable.ic_star_white_inactive);
                     explorListModel.setIs_followed("0");
                     Functions.getInstance().showToast(ExploreDetailActivity.this, getString(R.string.topic_unfollowed));
