@@ -336,6 +336,7 @@ public class SharedWorkActivity extends MediaPickerActivity implements View.OnCl
         }
 
         boolean isUploading = false;
+        boolean hasUploaded = false;
         for (MediaUploadModel mediaUploadModel : mediaUploadModelsList) {
             // Normal is the in-flight state that uploadMediaAndStart sets. Any such item blocks
             // posting. Failed items do not block, but they are left out of PostMedia.
@@ -343,6 +344,8 @@ public class SharedWorkActivity extends MediaPickerActivity implements View.OnCl
                 isUploading = true;
                 break;
             }
+            if (mediaUploadModel.getMediaState() == MediaUploadModel.MEDIA_STATE.MEDIA_STATE_uploaded)
+                hasUploaded = true;
         }
 
         if (isUploading) {
@@ -350,9 +353,9 @@ public class SharedWorkActivity extends MediaPickerActivity implements View.OnCl
             return;
         }
 
-        // This parses as pageFor "Shared" ? (no media) : (empty text && no media). A Shared post
-        // needs at least one file, while other pages need text or at least one file.
-        if (pageFor.equals("Shared") ? mediaUploadModelsList.size() == 0 : mVHolder.mMessageET.getText().toString().trim().equals("") && mediaUploadModelsList.size() == 0) {
+        // This parses as pageFor "Shared" ? (no uploaded media) : (empty text && no media). A Shared
+        // post needs at least one uploaded file, while other pages need text or at least one file.
+        if (pageFor.equals("Shared") ? !hasUploaded : mVHolder.mMessageET.getText().toString().trim().equals("") && mediaUploadModelsList.size() == 0) {
             //Validation for both fields
             if (pageFor.equals("Shared"))
                 Functions.getInstance().showToast(this, getString(R.string.select_alteleast_one_image));
@@ -542,8 +545,8 @@ public class SharedWorkActivity extends MediaPickerActivity implements View.OnCl
                     .into(thumbIv);
             playIv.setVisibility(View.VISIBLE);
         } else if (mediaUploadModel.getMediaType() == MediaUploadModel.MEDIA_TYPE.MEDIA_TYPE_file) {
-            // The check for mp3 is case-sensitive, so "MP3" files get the generic file icon.
-            if (mediaUploadModel.getMediaPath().endsWith("mp3")) {
+            // MP3 files, in any letter case, show a music badge; other files show a generic icon.
+            if (mediaUploadModel.getMediaPath().toLowerCase().endsWith("mp3")) {
                 playIv.setVisibility(View.VISIBLE);
                 playIv.setBackgroundResource(R.drawable.trans_black_circle);
                 playIv.setImageResource(R.drawable.ic_music);
@@ -564,11 +567,11 @@ public class SharedWorkActivity extends MediaPickerActivity implements View.OnCl
                         media_percent_tv.setTextColor(ContextCompat.getColor(SharedWorkActivity.this, R.color.colorPrimary_blue));
                         percent_pb.setProgress((int) percentage);
                         media_percent_tv.setText(percentage + " % ");
+                        if (percentage > 99)
+                            media_percent_tv.setText("Processing...");
                         cross_ib.setImageResource(R.drawable.ic_clear_black_36dp);
                     }
                 });
-                if (percentage > 99)
-                    media_percent_tv.setText("Processing...");
             }
 
             @Override
@@ -823,7 +826,7 @@ public class SharedWorkActivity extends MediaPickerActivity implements View.OnCl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 274) {
             boolean b = shouldShowRequestPermissionRationale(permissions[1]);
-            if (!b && grantResults[0] != 0 && b && grantResults[1] != 0) {
+            if (!b && grantResults[0] != 0 && grantResults[1] != 0) {
                 Toast.makeText(this, "Please go to app setting and set on Write and Read permission On", Toast.LENGTH_LONG).show();
 
             }
@@ -910,15 +913,17 @@ compress file
         File saveFilePath = new File(appTmpPath, System.currentTimeMillis() + ".jpg");
 
         FileOutputStream out;
-        // On a write error the failure is only logged, and the path is still returned.
+        // On a write error the failure is logged and null is returned.
         try {
             out = new FileOutputStream(saveFilePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
         } catch (FileNotFoundException e) {
             Log.d("MEDIA PICKER", "File not found: " + e.getMessage());
+            return null;
         } catch (IOException e) {
             Log.d("MEDIA PICKER", "Error accessing file: " + e.getMessage());
+            return null;
         }
         return saveFilePath.getAbsolutePath();
     }
@@ -951,6 +956,8 @@ compress file
                 // The camera result is re-saved as a JPEG under the app's temp folder, and that
                 // copy is what gets uploaded.
                 String picUri = saveCompressImage(picture_bitmap);
+                if (picUri == null)
+                    return;
                 MediaUploadModel mediaUploadModel = new MediaUploadModel();
                 mediaUploadModel.setMediaType(MediaUploadModel.MEDIA_TYPE.MEDIA_TYPE_Photo);
                 mediaUploadModel.setMediaPath(picUri);
