@@ -40,6 +40,7 @@ public class ChangeNumberOTPActivity extends BaseActivity implements View.OnClic
     private SessionValues sessionValues;
     String newNumber;
     private View mMainView;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +66,14 @@ public class ChangeNumberOTPActivity extends BaseActivity implements View.OnClic
     protected void onPause() {
         super.onPause();
         unregisterReceiver(mMessageReciever);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void initViews() {
@@ -182,7 +191,7 @@ public class ChangeNumberOTPActivity extends BaseActivity implements View.OnClic
 
     public void reverseTimer(int Seconds, final TextView tv) {
         mVHolder.mResentTV.setVisibility(View.GONE);
-        new CountDownTimer(Seconds * 1000 + 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(Seconds * 1000 + 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished / 1000);
