@@ -1,6 +1,5 @@
 package com.cyvilio;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -74,7 +73,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 per);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.RECEIVE_SMS},
+                    new String[]{per},
                     25);
         }
     }
@@ -82,7 +81,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
-        if (requestCode == 25 && !shouldShowRequestPermissionRationale(permissions[0])
+        if (requestCode == 25 && permissions.length > 0 && grantResults.length > 0
+                && !shouldShowRequestPermissionRationale(permissions[0])
                 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this,
                     "Please ",
