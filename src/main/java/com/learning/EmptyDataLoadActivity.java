@@ -66,7 +66,6 @@ public class EmptyDataLoadActivity extends BaseActivity{
 
                 Toast.makeText(this,"Kindly login into lessonhub application to access this study item.",Toast.LENGTH_LONG).show();
 
-                Toast.makeText(this,"Kindly login into lessonhub application to access this study item.",Toast.LENGTH_LONG).show();
                 Intent intentLogin = new Intent(EmptyDataLoadActivity.this, SpashActivity.class);
                 startActivity(intentLogin);
                 finish();
