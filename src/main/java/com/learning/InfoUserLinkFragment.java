@@ -110,7 +110,7 @@ public class InfoUserLinkFragment extends BaseFragment {
         badgeLl.removeAllViews();
         for (String s : badges) {
             View view = getLayoutInflater().inflate(R.layout.item_badges_view, null);
-            view.setVisibility(View.GONE);
+            view.setVisibility(View.VISIBLE);
             ImageView badgeIv = view.findViewById(R.id.badge_iv);
             ImageUtility.GlideImageShowCircle(mContext, badgeIv, s, false);
             badgeIv.setOnClickListener(new View.OnClickListener() {
