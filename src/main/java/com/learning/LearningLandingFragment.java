@@ -217,7 +217,7 @@ public class LearningLandingFragment extends BaseFragment {
     public static LearningLandingFragment newInstance(String subscriptionID, String mSkilsProgress) {
         Bundle arguments = new Bundle();
         arguments.putString("subscriptionID", subscriptionID);
-        arguments.putString("mSkilsProgress", subscriptionID);
+        arguments.putString("mSkilsProgress", mSkilsProgress);
 
         LearningLandingFragment fragment = new LearningLandingFragment();
         fragment.setArguments(arguments);
@@ -664,7 +664,7 @@ public class LearningLandingFragment extends BaseFragment {
         }
         // Categories are laid out two per row. Example: 5 items give len 2, rows (0,1) and (2,3).
         // On the last row pos2 + 1 = 4 < 5, so one item is left over for an extra row.
-        boolean isExtraView = false;
+        boolean isExtraView = categoryList.size() == 1;
         int len = categoryList.size() / 2;
         for (int i = 0; i < len; i++) {
             int pos = i * 2;
@@ -794,6 +794,7 @@ public class LearningLandingFragment extends BaseFragment {
             case R.id.setting_ib:
             case R.id.account_new_ll:
                 // Reads activePackagesModel, which is set only after the profile block loads.
+                if (activePackagesModel == null) break;
                 startActivity(LearningProfileActivity.getIntent(mContext, activePackagesModel, subscriptionID, String.valueOf(activePackagesModel.getProgress())));
                 getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.stay);
                 break;
@@ -833,6 +834,7 @@ public class LearningLandingFragment extends BaseFragment {
                 break;
 
             case R.id.profile_ll:
+                if (activePackagesModel == null) break;
                 startActivity(LearningProfileActivity.getIntent(mContext, activePackagesModel, subscriptionID, String.valueOf(activePackagesModel.getProgress())));
                 getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.stay);
                 break;
@@ -885,10 +887,11 @@ public class LearningLandingFragment extends BaseFragment {
             case 2789:
                 // This branch reads permissions[1] and grantResults[1], so it expects the
                 // two-permission request made in permssion(): camera first, then read storage.
-                boolean displayCamera = shouldShowRequestPermissionRationale(permissions[0]);
-                boolean displayRead_write = shouldShowRequestPermissionRationale(permissions[1]);
+                boolean answered = permissions.length > 1 && grantResults.length > 1;
+                boolean displayCamera = answered && shouldShowRequestPermissionRationale(permissions[0]);
+                boolean displayRead_write = answered && shouldShowRequestPermissionRationale(permissions[1]);
 
-                if (!displayCamera && grantResults[0] != 0 && displayRead_write && grantResults[1] != 0) {
+                if (answered && !displayCamera && grantResults[0] != 0 && !displayRead_write && grantResults[1] != 0) {
                     Toast.makeText(mContext, "Please go to app setting and set on Camera permission On", Toast.LENGTH_LONG).show();
                 }
                 // The scanner opens only when both camera and storage are granted. Either way the

@@ -74,4 +74,14 @@ public class LearningLandingFragmentTest {
         assertNotNull(LearningFixture.text(rows, "Paper Boat"));
         assertEquals(View.VISIBLE, LearningFixture.row((android.view.ViewGroup) rows, "Paper Boat").findViewById(R.id.label).getVisibility());
     }
+
+    @Test
+    public void aSingleCategoryIsShown() {
+        LearningFixture fixture = new LearningFixture().signIn();
+        fixture.store.catalogue.activities.forEach(item -> item.categoryId = "1");
+        fixture.store.catalogue.libraries.forEach(item -> item.categoryId = "1");
+        fixture.store.catalogue.categories.removeIf(category -> !category.id.equals("1"));
+        LearnLandBaseActivity landing = fixture.landing();
+        assertNotNull(LearningFixture.text(landing.findViewById(R.id.categories_ll), "Art and Craft"));
+    }
 }
