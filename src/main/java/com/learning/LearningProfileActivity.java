@@ -277,9 +277,9 @@ public class LearningProfileActivity extends BaseActivity {
 
             // permissions and grantResults follow the order of arr in permssion(). Index 0 is
             // CAMERA and index 1 is READ_EXTERNAL_STORAGE.
-            boolean showCameraRationale = shouldShowRequestPermissionRationale(permissions[0]);
-            boolean showReadRationale = shouldShowRequestPermissionRationale(permissions[1]);
-            if (!showCameraRationale && (grantResults[0] != 0) && showReadRationale && (grantResults[1] != 0)) {
+            boolean showCameraRationale = permissions.length > 1 && shouldShowRequestPermissionRationale(permissions[0]);
+            boolean showReadRationale = permissions.length > 1 && shouldShowRequestPermissionRationale(permissions[1]);
+            if (grantResults.length > 1 && !showCameraRationale && (grantResults[0] != 0) && !showReadRationale && (grantResults[1] != 0)) {
                 Toast.makeText(this, "Please go to app setting and set on Camera permission On", Toast.LENGTH_LONG).show();
             }
             // The scanner opens only when both are granted. Either way the row is enabled again,
