@@ -113,6 +113,7 @@ public class SchduleActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
