@@ -373,7 +373,6 @@ public class SessionDetailsActivity extends BaseActivity {
                 boolean showRationale = shouldShowRequestPermissionRationale(permissions[1]);
                 if (!showRationale
                         && grantResults[0] != PackageManager.PERMISSION_GRANTED
-                        && showRationale
                         && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "Please go to app setting and set on Wirte and Read permission On",
                             Toast.LENGTH_LONG).show();
@@ -675,8 +674,8 @@ public class SessionDetailsActivity extends BaseActivity {
                 setDataInLayout(sessionDetailsModel.getSessionAim(), getString(R.string.activity_aim));
 
 
-                // The value is read as seconds since the epoch. The " IST" suffix is fixed text,
-                // while the time itself is formatted in the device's default zone.
+                // The value is read as seconds since the epoch. The time is formatted in India
+                // Standard Time to match the " IST" suffix.
                 String updatedTime = convertMiliSeccondToDate(sessionDetailsModel.getSessionStartDateTime());
                 txt_date_andtime.setText(updatedTime);
 
@@ -734,8 +733,8 @@ public class SessionDetailsActivity extends BaseActivity {
                         Log.e("current_time===>day1",""+oldHour(sessionDetailsModel.getSessionDateTime()));
 
                         // Date.getDay and getHours use the device's default zone. getDay is the
-                        // day of the week from 0 (Sunday) to 6, so only the weekday is compared,
-                        // not the calendar date.
+                        // day of the week from 0 (Sunday) to 6; the check below also requires the
+                        // two times to be within a day, so they share the calendar date.
                         int myold_Day = oldDay(sessionDetailsModel.getSessionDateTime());
                         int old_hoursInt = oldHour(sessionDetailsModel.getSessionDateTime());
 
@@ -743,12 +742,12 @@ public class SessionDetailsActivity extends BaseActivity {
                         int newHoursInt = newHour();
 
 
-                        // the join link is offered only on the session's weekday, once its hour has been reached
-                        if (myold_Day == mynewDay) {
+                        // the join link is offered only on the session's date, once its start time has been reached
+                        if (myold_Day == mynewDay && Math.abs(currentTime.getTime() - sessionDetailsModel.getSessionDateTime() * 1000) < 24L * 60 * 60 * 1000) {
                             if (newHoursInt >= old_hoursInt) {
-                                // A zero from remainMinutes keeps the waiting text. Any other
-                                // value turns the button into the join action.
-                                if (remainMinutes(sessionDetailsModel.getSessionDateTime()) == 0) {
+                                // A start time still ahead keeps the waiting text. Otherwise the
+                                // button turns into the join action.
+                                if (currentTime.getTime() < sessionDetailsModel.getSessionDateTime() * 1000) {
                                     startBtn.setText("Class link to be available at :\n"+convertMiliSeccondToDates(sessionDetailsModel.getSessionDateTime()));
 
                                 } else {
@@ -855,6 +854,7 @@ public class SessionDetailsActivity extends BaseActivity {
         date.setTime(miliSecond * 1000);
         cal.setTime(date);
 
+        outputFormat.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
         String dateTime = outputFormat.format(cal.getTime()) +" IST";
 
         return dateTime;
@@ -935,15 +935,16 @@ public class SessionDetailsActivity extends BaseActivity {
 
     /**
      * Returns the minutes part of the gap left after whole hours are removed, but only once the
-     * current minute has reached the session's minute; otherwise it returns 0. The raw argument is
-     * subtracted from the current epoch milliseconds and the result is divided by 1000 into an
-     * int. For example, a gap of 3,900 s leaves 300 s after the whole hour, which gives 5.
+     * current minute has reached the session's minute; otherwise it returns 0. The argument is read
+     * as seconds and converted to milliseconds, the current epoch milliseconds are subtracted, and
+     * the result is divided by 1000 into an int. For example, a gap of 3,900 s leaves 300 s after
+     * the whole hour, which gives 5.
      */
     private int remainMinutes(long miliSecond) {
 
         Date currentTime = Calendar.getInstance().getTime();
 
-        int totalSeconds = (int) ((miliSecond - currentTime.getTime()) / 1000);
+        int totalSeconds = (int) ((miliSecond * 1000 - currentTime.getTime()) / 1000);
         int minutes = (totalSeconds - totalSeconds / 3600 * 3600) / 60;
 
         Calendar cal = Calendar.getInstance();
@@ -1476,8 +1477,7 @@ public class SessionDetailsActivity extends BaseActivity {
 
         TextView title_tv = view.findViewById(R.id.title_tv);
         ImageView music_iv = view.findViewById(R.id.music_iv);
-        // String concatenation shows "null" when the title is null.
-        title_tv.setText("" + title);
+        title_tv.setText(title == null ? "" : title);
         if (!TextUtils.isEmpty(image)) {
             // Clears the placeholder icon and its padding before the remote image loads.
             music_iv.setImageResource(0);
@@ -1768,6 +1768,7 @@ public class SessionDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // After unbinding, the bound view fields are cleared.
         unbinder.unbind();
     }
