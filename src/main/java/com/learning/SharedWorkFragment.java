@@ -91,6 +91,7 @@ public class SharedWorkFragment extends BaseFragment {
 
         mainRl.setBackgroundColor(Color.parseColor(hexColor));
         initViews();
+        pageNumber = 1;
         // The first request asks for pageNumber, which is 1 at this point.
         call_API_get_sharedWork(pageNumber + "");
     }
