@@ -344,7 +344,7 @@ public class ActivitesIntroFragment extends BaseFragment {
         if (requestCode == 274 && permissions.length > 1 && grantResults.length > 1) {
             boolean read_permission = shouldShowRequestPermissionRationale(permissions[1]);
             if (!read_permission && grantResults[0] != PackageManager.PERMISSION_GRANTED
-                    && read_permission && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+                    && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(mContext, "Please go to app setting and set on Wirte and Read permission On", Toast.LENGTH_LONG).show();
             }
             if (grantResults.length > 0
@@ -829,8 +829,7 @@ public class ActivitesIntroFragment extends BaseFragment {
         View inflated = getLayoutInflater().inflate(R.layout.item_m_music, null);
         TextView title_tv = (TextView) inflated.findViewById(R.id.title_tv);
         ImageView music_iv = (ImageView) inflated.findViewById(R.id.music_iv);
-        // Prefixing "" keeps a String for setText. A null title is rendered as the text "null".
-        title_tv.setText("" + title);
+        title_tv.setText(title == null ? "" : title);
 
         if (!TextUtils.isEmpty(image)) {
             // Clears the placeholder icon and its padding so the remote image fills the whole
