@@ -101,6 +101,9 @@ public class ActivitesPagerFragment extends Fragment {
             public void onClick(View v) {
                 // Only the ActivitiesDetailActivity host passes its shared-work value. Library and
                 // category hosts pass 0, and any other host makes the click do nothing.
+                if (activityListModel == null) {
+                    return;
+                }
                 if(mContext instanceof  ActivitiesDetailActivity){
                     startActivity(ActivitiesDetailActivity.getIntent(mContext,
                             activityListModel.getActivityColor(),
