@@ -414,7 +414,7 @@ public class ActivitiesDetailActivity extends BaseActivity {
         ActivityID = getIntent().getStringExtra("ActivityID");
         // With the extra missing, the default of 1 shows the shared-work tab.
         SharedWork = getIntent().getIntExtra("SharedWork", 1);
-        Log.e("jsonstrin===>", jsonDataInString);
+        Log.e("jsonstrin===>", String.valueOf(jsonDataInString));
 
         if (TextUtils.isEmpty(backgroundColor)) {
             backgroundColor = "#FF1976D2";
