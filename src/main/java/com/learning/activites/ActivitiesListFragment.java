@@ -135,6 +135,7 @@ public class ActivitiesListFragment extends BaseFragment {
         // A fresh list also drops the flag, so scrolling cannot ask for a page of the old filter.
         if (pageNumber == 1) {
             loading = false;
+            baseRequest.cancelReq();
             libraryListAdapter.clearList();
             libraryListAdapter.notifyDataSetChanged();
             baseRequest.setLoaderView(mail_ll);
@@ -212,10 +213,16 @@ public class ActivitiesListFragment extends BaseFragment {
 
             @Override
             public void onFailure(int requestCode, String tag, String failure) {
+                if (pageNumber > 1) {
+                    loading = true;
+                }
             }
 
             @Override
             public void onNetworkFailure(int requestCode, String error) {
+                if (pageNumber > 1) {
+                    loading = true;
+                }
             }
         });
     }
