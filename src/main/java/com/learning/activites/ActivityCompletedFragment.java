@@ -417,6 +417,9 @@ public class ActivityCompletedFragment extends MediaPickerFragment {
      * Writes the bitmap as a quality-100 JPEG to <external storage>/<app_name>/temp/<millis>.jpg.
      */
     private String saveCompressImage(Bitmap croppedBitmap) {
+        if (croppedBitmap == null) {
+            return "";
+        }
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_name));
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdir();
@@ -433,10 +436,12 @@ public class ActivityCompletedFragment extends MediaPickerFragment {
             fos.close();
         } catch (FileNotFoundException e) {
             Log.d("MEDIA PICKER", "File not found: " + e.getMessage());
+            return "";
         } catch (IOException e) {
             Log.d("MEDIA PICKER", "Error accessing file: " + e.getMessage());
+            return "";
         }
-        // The path is returned even when writing failed, so callers always get a non-empty string.
+        // An empty string is returned when writing failed; otherwise the path of the written file.
         return unCompressedFile.getAbsolutePath();
     }
 
