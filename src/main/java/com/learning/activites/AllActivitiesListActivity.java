@@ -362,9 +362,12 @@ public class AllActivitiesListActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 274: {
+                if (permissions.length < 2 || grantResults.length < 2) {
+                    return;
+                }
                 boolean permission1 = shouldShowRequestPermissionRationale(permissions[1]);
                 if (!permission1 && grantResults[0] != PackageManager.PERMISSION_GRANTED
-                        && permission1 && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+                        && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "Please go to app setting and set on Camera permission On", Toast.LENGTH_LONG).show();
                 }
                 if (grantResults.length > 0) {
