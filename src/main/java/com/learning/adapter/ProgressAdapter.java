@@ -92,16 +92,18 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
             holder.txt_interest.setText("Interest " + interest + "%");
             holder.txt_performance.setText("Performance " + performance + "%");
             holder.txt_progress.setText("Progress " + progress + "%");
-            // These colour lists are shared by all rows and grow by two entries on every bind.
-            // After three binds each list holds six colours in repeating pairs, and the bar gets
-            // the whole list.
+            // These colour lists are shared by all rows and are refilled with two entries on
+            // every bind, and the bar gets the whole list.
+            outerColor.clear();
             outerColor.add(Color.parseColor("#fbab00"));
             outerColor.add(Color.parseColor("#f5004b"));
             holder.progress_view.setOuterProgressColor(outerColor);
+            innerColor.clear();
             innerColor.add(Color.parseColor("#5eb3fc"));
             innerColor.add(Color.parseColor("#28007d"));
             holder.progress_view.setInnerProgressColor(innerColor);
 
+            centerColor.clear();
             centerColor.add(Color.parseColor("#3affaa"));
             centerColor.add(Color.parseColor("#1b93ff"));
             holder.progress_view.setCenterProgressColor(centerColor);
