@@ -329,7 +329,7 @@ public class CategoryDetailActivity extends BaseActivity {
         if (categoryModel!=null && categoryModel.getTotalLibraries()!=0)
             adapter.addFrag( CategoryLibrabryFragment.newInstance(backgroundColor, subscriptionID, categoryModel!=null?categoryModel.getCategoryId():""), getString(R.string.library).toUpperCase());
         viewPager.setAdapter(adapter);
-        if(tabs.getTabCount()==1)
+        if(adapter.getCount()==1)
             tabs.setVisibility(View.GONE);
 
     }
