@@ -356,7 +356,7 @@ public class CategoryIntroFragment extends BaseFragment {
         View view = getLayoutInflater().inflate(R.layout.item_m_music, null);
         TextView title_tv = (TextView) view.findViewById(R.id.title_tv);
         ImageView music_iv = (ImageView) view.findViewById(R.id.music_iv);
-        title_tv.setText("" + title);
+        title_tv.setText(title == null ? "" : title);
         if (!TextUtils.isEmpty(image)) {
             // The placeholder resource and padding are cleared so the remote image fills the view.
             // Without an image URL, the layout's icon stays.
