@@ -238,7 +238,8 @@ public class MakePaymentActivity extends BaseActivity implements PaymentResultLi
         titleTv.setText(cdm.getSelected_packageName());
         subTitleTv.setText(cdm.getSelected_packageSubtitle());
         durationTv.setText(cdm.getSelected_packageDuration());
-        amountTv.setText(cdm.getSelected_currencyType() + " " + cdm.getSelected_packagePrice());
+        if (!isCouponapplied)
+            amountTv.setText(cdm.getSelected_currencyType() + " " + cdm.getSelected_packagePrice());
 
         ImageUtility.GlideImageShowCircle(this, mainIv, cdm.getSelected_packageImage(), true);
 
