@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -459,7 +460,7 @@ public class AddEditNewChildLActivity extends MediaPickerActivity {
 
             @Override
             public void onFailure(int requestcode, String message, String error) {
-
+                DialogUtil.showDefault(AddEditNewChildLActivity.this, baseRequest.serverMessage, 0);
             }
 
             @Override
@@ -514,7 +515,9 @@ public class AddEditNewChildLActivity extends MediaPickerActivity {
 
             @Override
             public void onFailure(int requestcode, String message, String error) {
-
+                DialogUtil.showDefault(AddEditNewChildLActivity.this, baseRequest.serverMessage, 0);
+                if (childModel != null && !TextUtils.isEmpty(childModel.getPic()))
+                    ImageUtility.GlideImageShowCircle(mContext, mainIv, childModel.getPic(), false);
             }
 
             @Override
@@ -554,7 +557,7 @@ public class AddEditNewChildLActivity extends MediaPickerActivity {
             return "";
         }
         SimpleDateFormat AppformatDate = new SimpleDateFormat("dd/MM/yyyy");
-        SimpleDateFormat serverFormatDate = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat serverFormatDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try {
             Date CVC_Date = AppformatDate.parse(DateStr);
             return serverFormatDate.format(CVC_Date);
