@@ -94,6 +94,9 @@ public class StickerViewActivity extends MediaPickerActivity  {
                 for (StickerView stickerView : stickerViewLinkedList){
                     bmp = createBitmap(bmp, stickerView.getBitmap(),stickerView.getCenterPoint(),stickerView.getDegree(),stickerView.getScaleValue());
                 }
+                if (bmp == null) {
+                    return;
+                }
                 saveMyBitmap(bmp);
                 break;
         }
@@ -118,7 +121,7 @@ public class StickerViewActivity extends MediaPickerActivity  {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         //不进行维度缩放时，此时的比例为1
-        float srcScale = (float) w / src.getWidth();
+        float srcScale = (float) w / tempBmp__.getWidth();
 
 
 
@@ -137,8 +140,8 @@ public class StickerViewActivity extends MediaPickerActivity  {
         float dx = ((centerPoints[0]  -   main_iv.getLeft() - ((picHalfWidth * scaleValue)/2)) * srcScale) ;
         float dy = ((centerPoints[1] -  main_iv.getTop()  -(picHalfHeight * scaleValue)/2) * srcScale);
 
-        float cx = centerPoints[0] * srcScale;
-        float cy = centerPoints[1] * srcScale;
+        float cx = (centerPoints[0] - main_iv.getLeft()) * srcScale;
+        float cy = (centerPoints[1] - main_iv.getTop()) * srcScale;
 
         Bitmap canvasBmp = null;
         Canvas cv = null;
@@ -183,19 +186,24 @@ public class StickerViewActivity extends MediaPickerActivity  {
         }
 
         // JPEG at quality 100; any transparency is lost.
-        mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+        boolean ok = mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         try {
             fOut.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            ok = false;
         }
         try {
             fOut.close();
         } catch (IOException e) {
             e.printStackTrace();
+            ok = false;
+        }
+        if (!ok) {
+            return;
         }
 
-        // Shown even if flush or close failed.
+        // Shown only if compress, flush and close all succeeded.
         Toast.makeText(this, "已保存:"+f.getAbsolutePath(), Toast.LENGTH_SHORT).show();
     }
 

@@ -67,9 +67,18 @@ public class StickerViewActivityTest {
     }
 
     @Test
-    public void nothingIsSavedWithoutASticker() {
+    public void nothingIsSavedWithoutAStickerAndAPhoto() {
         StickerViewActivity camera = Screens.start(StickerViewActivity.class,
                 new Intent(Screens.context(), StickerViewActivity.class)).get();
+        camera.findViewById(R.id.save_btn).performClick();
+        assertEquals(0, Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".jpg")).length);
+        Screens.idle(100);
+
+        camera.findViewById(R.id.sticker_btn).performClick();
+        Intent picker = Screens.next(camera);
+        Bitmap sticker = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        shadowOf(camera).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("BitmapImage", sticker));
+        Screens.idle(100);
         camera.findViewById(R.id.save_btn).performClick();
         assertEquals(0, Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".jpg")).length);
     }
