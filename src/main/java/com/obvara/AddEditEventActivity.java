@@ -563,6 +563,9 @@ public class AddEditEventActivity extends BaseActivity {
                 if (AM_PM.equals("PM")) {
                     hour = hour - 12;
                 }
+                if (hour == 0) {
+                    hour = 12;
+                }
                 time = hour + " : " + mintute + " " + AM_PM;
                 et.setText(time);
             }
