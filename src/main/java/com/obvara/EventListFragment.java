@@ -144,6 +144,7 @@ public class EventListFragment extends BaseFragment {
                 } else {
                     mVHolder.mEmptyLayout.setEmptyValues(getString(R.string.no_event_in_this_month), "", R.drawable.img_empty_events);
                     mVHolder.mEmptyLayout.showEmptyLayout(true);
+                    eventListAdapter.setList(null);
                 }
 
             }
