@@ -52,8 +52,10 @@ public class ShareActivity extends BaseActivity {
             case R.id.share_btn:
 
 
-                // Message stays null until the request succeeds, so an early tap shares null.
-                Functions.getInstance().shareText(Message, ShareActivity.this);
+                // Message stays null until the request succeeds, so an early tap shares nothing.
+                if (Message != null) {
+                    Functions.getInstance().shareText(Message, ShareActivity.this);
+                }
 
 
                 break;
