@@ -46,10 +46,12 @@ public class SpashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume posts r again for 5000 ms later. This opens IntroMainActivity even if the
-        // animation or version check has not moved on, including when the check fails and its
-        // handlers do nothing.
-        handler.postDelayed(r, 5000);
+        // Unless an update is required, each resume posts r again for 5000 ms later. This opens
+        // IntroMainActivity even if the animation or version check has not moved on, including
+        // when the check fails and its handlers do nothing.
+        if (!updateRequired) {
+            handler.postDelayed(r, 5000);
+        }
     }
 
     @Override
@@ -60,6 +62,8 @@ public class SpashActivity extends BaseActivity {
     }
 
     Handler handler = new Handler();
+
+    private boolean updateRequired = false;
 
     Runnable r = new Runnable() {
         @Override
@@ -183,6 +187,7 @@ public class SpashActivity extends BaseActivity {
                     // With an update required, the splash stays open behind the dialog: the 5000 ms
                     // fallback is dropped, so nothing navigates past it.
                     if (showUpdate.equalsIgnoreCase("1")) {
+                       updateRequired = true;
                        handler.removeCallbacks(r);
                        showUpdateDialog(SpashActivity.this);
                     }else {

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
@@ -73,11 +74,15 @@ public class SpashActivityTest {
     public void oldVersionShowsTheUpdateDialogAndStays() {
         backend.store.minimumVersion = "99.0";
         Screens.signIn(backend.store, user);
-        SpashActivity splash = launch();
+        ActivityController<SpashActivity> controller = Screens.start(SpashActivity.class, new Intent());
+        SpashActivity splash = controller.get();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         Screens.idle(6000);
         assertTrue(dialog.isShowing());
+        // Back from the store without updating, the splash still goes nowhere.
+        controller.pause().resume();
+        Screens.idle(6000);
         assertNull(next(splash));
     }
 
