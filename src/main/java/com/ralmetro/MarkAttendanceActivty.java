@@ -40,8 +40,8 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 
 /**
- * Lists the class for today and sends each present or absent tap to the server at once, flipping
- * the value back if the request fails.
+ * Lists the class for today and sends each present or absent tap to the server at once, putting
+ * the earlier value back if the request fails.
  */
 public class MarkAttendanceActivty extends BaseActivity {
 
@@ -52,6 +52,7 @@ public class MarkAttendanceActivty extends BaseActivity {
     private AttendanceStudentAdapter attendanceStudentAdapter;
     private BaseRequest baseRequest;
     private SessionValues sessionValues;
+    private Integer previousAttendance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -82,6 +83,8 @@ public class MarkAttendanceActivty extends BaseActivity {
 
     public void markAttendance(StudentModel studentModel)
     {
+        final Integer previous=previousAttendance;
+        previousAttendance=null;
         // Set before the request is sent, so the caller reloads even when this mark fails.
         setResult(Activity.RESULT_OK);
         baseRequest=new BaseRequest(this,null, BaseRequest.ServerUrlFor.Messenger,studentModel);
@@ -92,7 +95,7 @@ public class MarkAttendanceActivty extends BaseActivity {
             public void onSuccess(int action, String message, Object object) {
 
 
-                if(object!=null && object instanceof WallFeedModel)
+                if(object!=null && object instanceof StudentModel)
                 {
                     StudentModel updatedModel=(StudentModel)object;
 
@@ -105,9 +108,13 @@ public class MarkAttendanceActivty extends BaseActivity {
             public void onFailure(int action, String message, String eMessage) {
 
 
-                // The tap handler has already changed the model before the request. On failure a 1
-                // becomes 0 and a 0 becomes 1, and other values are left as they are.
-                if(studentModel.Attendance==1)
+                // The tap handler has already changed the model before the request. On failure the
+                // value from before the tap is restored; without one, a 1 becomes 0 and a 0 becomes 1.
+                if(previous!=null)
+                {
+                    studentModel.Attendance=previous;
+                }
+                else if(studentModel.Attendance==1)
                 {
                     studentModel.Attendance=0;
 
@@ -124,7 +131,11 @@ public class MarkAttendanceActivty extends BaseActivity {
             @Override
             public void onNetworkFailure(int failureMode, String message) {
 
-                if(studentModel.Attendance==1)
+                if(previous!=null)
+                {
+                    studentModel.Attendance=previous;
+                }
+                else if(studentModel.Attendance==1)
                 {
                     studentModel.Attendance=0;
                 }
@@ -168,6 +179,7 @@ public class MarkAttendanceActivty extends BaseActivity {
                 if(action==R.id.absent_tv)
                 {
                     StudentModel student=(StudentModel)object;
+                    previousAttendance=student.Attendance;
                     student.Attendance=0;
                     markAttendance(student);
                     attendanceStudentAdapter.notifyItemChanged(position);
@@ -175,6 +187,7 @@ public class MarkAttendanceActivty extends BaseActivity {
                 else if(action==R.id.present_tv)
                 {
                     StudentModel student=(StudentModel)object;
+                    previousAttendance=student.Attendance;
                     student.Attendance=1;
                     markAttendance(student);
                     attendanceStudentAdapter.notifyItemChanged(position);

@@ -22,6 +22,7 @@ import com.Mitarel.ClassFixture;
 import com.Mitarel.ClassLandingMainScreen;
 import com.ralberel.R;
 import com.ralberel.Screens;
+import com.renlaDex.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,7 @@ import java.util.Locale;
 
 import backend.BackendServer;
 import backend.Store;
+import okhttp3.OkHttpClient;
 
 /**
  * J28: the class center's attendance: today's counts, marking today's attendance, another day's
@@ -124,8 +126,12 @@ public class AttendanceListTeacherFragmentTest {
         backend.store.students.remove(mira);
 
         row(students, 0).findViewById(R.id.present_tv).performClick();
-        waitFor(() -> background(row(students, 0).findViewById(R.id.absent_tv)) == R.drawable.red_circle);
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        Screens.idle(100);
+        // The student was not marked before the tap, and is shown so again.
         assertEquals(R.drawable.grey_circle, background(row(students, 0).findViewById(R.id.present_tv)));
+        assertEquals(R.drawable.grey_circle, background(row(students, 0).findViewById(R.id.absent_tv)));
         assertEquals(0, backend.store.attendance.size());
     }
 }
