@@ -23,6 +23,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
@@ -78,5 +79,5 @@ public interface ApiInterface {
     @DELETE
     @Headers({"Accept: application/json",
             "Content-Type: application/json"})
-    Call<JsonElement> postDeleteAPI(@Url String url, @Path("PostId") String child_id, @Header("Authorization") String auth,@Header("Content-Type") String contentType);
+    Call<JsonElement> postDeleteAPI(@Url String url, @Query("PostId") String child_id, @Header("Authorization") String auth,@Header("Content-Type") String contentType);
 }
