@@ -144,8 +144,8 @@ public class BaseRequest<T> extends BaseRequestParser {
 
             if (parseJson(outPutResponse, mContext, serverUrlFor)) {
                 // Only responses that parseJson accepts are written to the cache. fileName is set
-                // only by callAPIPost(three args) and the two GET methods, so other senders write
-                // to whatever file the last of those chose.
+                // only by callAPIPost(three args) and the two GET methods; the other senders clear
+                // it, so their responses are not written.
                 if (fileName != null) {
                     FileCache.writeFile(fileName, outPutResponse.getBytes());
                 }
@@ -185,8 +185,8 @@ public class BaseRequest<T> extends BaseRequestParser {
                     ((Activity) mContext).startActivity(new Intent(mContext, LoginActivity.class));
                 } else if (requestReciever != null) {
 
-                    // The first argument is always 1, not the caller's RequestCode.
-                    requestReciever.onFailure(1, mResponseCode + "", serverMessage);
+                    // The first argument is the caller's RequestCode.
+                    requestReciever.onFailure(RequestCode, mResponseCode + "", serverMessage);
                 }
             }
 
@@ -207,7 +207,7 @@ public class BaseRequest<T> extends BaseRequestParser {
                         if (fragment != null && !fragment.isAdded()) {
                             return;
                         }
-                        requestReciever.onFailure(1, mResponseCode + "", serverMessage);
+                        requestReciever.onFailure(RequestCode, mResponseCode + "", serverMessage);
                     } else {
                         // After 1000 ms the runnable r reports onNetworkFailure, unless another
                         // failure on this instance removes it first.
@@ -322,6 +322,7 @@ public class BaseRequest<T> extends BaseRequestParser {
         RequestCode = requestCode;
         showLoader();
         Log.d("BaseReq", "Input URL : " + Base_URL + remainingUrl);
+        fileName = null;
         callAPIRequest = (apiInterface.uploadImage(restMap, body, remainingUrl, getTokenForHeader(remainingUrl)));
         isExcuting = true;
         callAPIRequest.enqueue(responseCallback);
@@ -450,6 +451,7 @@ public class BaseRequest<T> extends BaseRequestParser {
         logFullResponse(jsonObject1.toString(), "INPUT");
 
 
+        fileName = null;
         callAPIRequest = apiInterface.postData(remainingUrl, jsonObject1, dummyInput, "", getTokenForHeader(remainingUrl));
         isExcuting = true;
         callAPIRequest.enqueue(responseCallback);
@@ -466,6 +468,7 @@ public class BaseRequest<T> extends BaseRequestParser {
         if (jsonObject == null) {
             jsonObject1 = new JsonObject();
         }
+        fileName = null;
         callAPIRequest = (apiInterface.putData(remainingUrl, (jsonObject1), getTokenForHeader(remainingUrl)));
         //============ LOG THE URL and Parameterss
         Log.d("BaseReq", "Input URL : " + Base_URL + remainingUrl);
@@ -625,6 +628,7 @@ public class BaseRequest<T> extends BaseRequestParser {
 
         showLoader();
         Log.e("remainingUR", remainingUrl + " hasmap=>" + prams.toString());
+        fileName = null;
         callAPIRequest = (apiInterface.deleteAPI(remainingUrl, prams, getTokenForHeader(remainingUrl)));
         callAPIRequest.enqueue(responseCallback);
 
