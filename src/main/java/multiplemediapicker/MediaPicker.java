@@ -114,14 +114,18 @@ public class MediaPicker {
                 if (uris.size() > limit) {
                     uris = uris.subList(0, limit);
                 }
-                String[] paths = new String[uris.size()];
-                String[] names = new String[uris.size()];
+                List<String> paths = new ArrayList<>();
+                List<String> names = new ArrayList<>();
                 for (int i = 0; i < uris.size(); i++) {
-                    names[i] = getName(uris.get(i));
-                    paths[i] = copyToCache(uris.get(i), i + "_" + names[i]).getAbsolutePath();
+                    String name = getName(uris.get(i));
+                    File copy = copyToCache(uris.get(i), i + "_" + name);
+                    if (copy != null) {
+                        names.add(name);
+                        paths.add(copy.getAbsolutePath());
+                    }
                 }
-                if (paths.length > 0) {
-                    callback.onPick(paths, names, multiple);
+                if (!paths.isEmpty()) {
+                    callback.onPick(paths.toArray(new String[0]), names.toArray(new String[0]), multiple);
                 }
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
@@ -144,24 +148,24 @@ public class MediaPicker {
         }
 
         /**
-         * Copies the item into the cache folder "picked", under its name behind a time stamp.
+         * Copies the item into the cache folder "picked", under its name behind a time stamp;
+         * null when the copy fails.
          */
         private File copyToCache(Uri uri, String name) {
             File folder = new File(requireContext().getCacheDir(), "picked");
             folder.mkdirs();
             File file = new File(folder, System.currentTimeMillis() + "_" + name);
-            try {
-                InputStream in = requireContext().getContentResolver().openInputStream(uri);
-                OutputStream out = new FileOutputStream(file);
+            try (InputStream in = requireContext().getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                 }
-                out.close();
-                in.close();
             } catch (IOException e) {
                 Log.d("MEDIA PICKER", "Error copying " + uri + ": " + e.getMessage());
+                file.delete();
+                return null;
             }
             return file;
         }
