@@ -308,14 +308,15 @@ public class FeedBackDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     feedHolder.mCounterallLL.setVisibility(View.VISIBLE);
                 }
 
-                // Profile types other than these three leave the status text unchanged from its
-                // previous bind.
+                // Profile types other than these three clear the status text.
                 if (model.ProfileType.equalsIgnoreCase("Class Teacher")) {
                     feedHolder.mStatusTV.setText(mContext.getString(R.string.classteacher));
                 } else if (model.ProfileType.equalsIgnoreCase("Co-Teacher")) {
                     feedHolder.mStatusTV.setText(model.ProfileSubject);
                 } else if (model.ProfileType.equalsIgnoreCase("Parent")) {
                     feedHolder.mStatusTV.setText(mContext.getString(R.string.parent));
+                } else {
+                    feedHolder.mStatusTV.setText("");
                 }
 
                 if (model.Type.equalsIgnoreCase("feedback")) {
