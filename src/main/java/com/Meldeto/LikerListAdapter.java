@@ -48,14 +48,15 @@ public class LikerListAdapter extends RecyclerView.Adapter<LikerListAdapter.Cont
         holder.mTitleTV.setText(model.Name);
         holder.mTimeAgoTV.setText(model.TimeAgo);
 
-        // UserType "1" shows teacher, "2" parent and "3" student. Any other value leaves the label
-        // untouched, so a recycled row keeps the previous row's role text.
+        // UserType "1" shows teacher, "2" parent and "3" student. Any other value clears the label.
         if (model.UserType.equalsIgnoreCase("1")){
             holder.mTypeTV.setText(mContext.getResources().getString(R.string.teacher));
         }else  if (model.UserType.equalsIgnoreCase("2")){
             holder.mTypeTV.setText(mContext.getResources().getString(R.string.parent));
         }else if (model.UserType.equalsIgnoreCase("3")){
             holder.mTypeTV.setText(mContext.getResources().getString(R.string.student));
+        }else{
+            holder.mTypeTV.setText("");
         }
 
     }
