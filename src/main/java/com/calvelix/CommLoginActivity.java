@@ -1,6 +1,5 @@
 package com.calvelix;
 
-import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -70,8 +69,7 @@ public class CommLoginActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The permission argument is used only for the check; the request always asks for RECEIVE_SMS
-     * with request code 25.
+     * Asks for the given permission with request code 25 when it is not granted yet.
      */
     public void PER(String permission) {
         int permissionCheck = ContextCompat.checkSelfPermission(this,
@@ -81,7 +79,7 @@ public class CommLoginActivity extends BaseActivity implements View.OnClickListe
                 ActivityCompat
                         .requestPermissions(
                                 this,
-                                new String[]{Manifest.permission.RECEIVE_SMS},
+                                new String[]{permission},
                                 25);
             }
         }
@@ -93,6 +91,9 @@ public class CommLoginActivity extends BaseActivity implements View.OnClickListe
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 25: {
+                if (grantResults.length == 0) {
+                    break;
+                }
 
                 // The toast shows only when the permission was denied and no rationale is offered,
                 // meaning the user chose not to be asked again.
