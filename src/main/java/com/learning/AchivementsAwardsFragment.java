@@ -95,6 +95,7 @@ public class AchivementsAwardsFragment extends BaseFragment {
         getIntentData();
 
         initViews();
+        pageNumber = 1;
         call_API_Achievments();
     }
 
