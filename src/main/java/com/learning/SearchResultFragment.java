@@ -114,6 +114,7 @@ public class SearchResultFragment extends BaseFragment {
         // the first request builds its URL from them.
         getIntentData();
         initViews();
+        pageNumber = 1;
         call_API_WeekStreak();
     }
 
