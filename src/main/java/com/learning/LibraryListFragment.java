@@ -165,6 +165,7 @@ public class LibraryListFragment extends BaseFragment {
         // of the previous filter.
         if (pageNumber == 1) {
             loading = false;
+            baseRequest.cancelReq();
             libraryListAdapter.clearList();
             libraryListAdapter.notifyDataSetChanged();
         }
@@ -267,14 +268,19 @@ public class LibraryListFragment extends BaseFragment {
                 }
             }
 
-            // Nothing changes on failure; the flag stays false, so scrolling does not retry the
-            // failed page.
+            // A failed later page sets the flag again, so scrolling retries it.
             @Override
             public void onFailure(int requestCode, String tag, String failure) {
+                if (pageNumber > 1) {
+                    loading = true;
+                }
             }
 
             @Override
             public void onNetworkFailure(int requestCode, String error) {
+                if (pageNumber > 1) {
+                    loading = true;
+                }
             }
         });
     }
