@@ -605,7 +605,7 @@ public class LibraryIntroFragment extends BaseFragment {
         View mview = getLayoutInflater().inflate(R.layout.item_m_music, null);
         TextView title_tv = (TextView) mview.findViewById(R.id.title_tv);
         ImageView music_iv = (ImageView) mview.findViewById(R.id.music_iv);
-        title_tv.setText("" + title);
+        title_tv.setText(title == null ? "" : title);
         if (!TextUtils.isEmpty(url1)) {
             // Clears the layout's placeholder icon and its padding so the remote round image fills
             // the view.
