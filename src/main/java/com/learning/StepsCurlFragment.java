@@ -328,8 +328,7 @@ public class StepsCurlFragment extends Fragment {
         View baseView = getLayoutInflater().inflate(R.layout.item_m_music, null);
         TextView title_tv = (TextView) baseView.findViewById(R.id.title_tv);
         ImageView music_iv = (ImageView) baseView.findViewById(R.id.music_iv);
-        // Concatenation avoids a null text but shows the word "null" when title is null.
-        title_tv.setText("" + title);
+        title_tv.setText(title == null ? "" : title);
         if (!TextUtils.isEmpty(image)) {
             // Clears the layout's placeholder icon and padding so the loaded artwork fills the
             // view; without an image the placeholder stays.
