@@ -391,8 +391,7 @@ public class ActivityStepsFragment extends BaseFragment {
         TextView title_tv = mStepsView.findViewById(R.id.title_tv);
         ImageView music_iv = (ImageView) mStepsView.findViewById(R.id.music_iv);
 
-        // String concatenation renders a null title as the text "null".
-        title_tv.setText("" + title);
+        title_tv.setText(title == null ? "" : title);
 
 
         if (!TextUtils.isEmpty(image)) {
