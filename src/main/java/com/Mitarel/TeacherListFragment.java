@@ -100,10 +100,10 @@ public class TeacherListFragment extends BaseFragment implements View.OnClickLis
 
         mVHolder.mEmptyLayout.showEmptyLayout(false);
 
-        // Each call replaces the shared baseRequest field. The callbacks read
-        // getMainResponseInJSON and serverMessage through that field, so they see whichever
-        // request was started last.
-        baseRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        // Each call replaces the shared baseRequest field, so onFailure reads its own request
+        // through listRequest.
+        final BaseRequest listRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        baseRequest = listRequest;
         baseRequest.setBaseRequestListner(new RequestReceiver() {
 
             @Override
@@ -144,9 +144,9 @@ public class TeacherListFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 // ResponseCode 501 means there are no co-teachers to list
-                if (baseRequest.getMainResponseInJSON() != null
+                if (listRequest.getMainResponseInJSON() != null
 
-                        && baseRequest.getMainResponseInJSON().optInt("ResponseCode") == 501) {
+                        && listRequest.getMainResponseInJSON().optInt("ResponseCode") == 501) {
                     mVHolder.mEmptyLayout.showEmptyLayout(true);
                     mVHolder.mEmptyLayout.setEmptyValues("" + getResources().getString(R.string.empty_co_teacher_list),
                             getResources().getString(R.string.add_co_teacher), R.drawable.img__empty_co_teacher);
@@ -248,7 +248,8 @@ public class TeacherListFragment extends BaseFragment implements View.OnClickLis
      * dropped.
      */
     public void RemoveTeacher(String TeacherID) {
-        baseRequest = new BaseRequest<>(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest removeRequest = new BaseRequest<>(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        baseRequest = removeRequest;
         baseRequest.setBaseRequestListner(new RequestReceiver() {
 
             @Override
@@ -264,12 +265,12 @@ public class TeacherListFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(int requestCode, String serverMessage, String errorRes) {
-                DialogUtil.showDefault(mContext, baseRequest.serverMessage, Toast.LENGTH_SHORT);
+                DialogUtil.showDefault(mContext, removeRequest.serverMessage, Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onNetworkFailure(int requestCode, String errorRes) {
-                DialogUtil.showDefault(mContext, baseRequest.serverMessage, Toast.LENGTH_SHORT);
+                DialogUtil.showDefault(mContext, removeRequest.serverMessage, Toast.LENGTH_SHORT);
             }
         });
         final JsonObject jsonObject = Functions.getInstance().getJsonObject(
@@ -285,24 +286,25 @@ public class TeacherListFragment extends BaseFragment implements View.OnClickLis
      * failure.
      */
     public void callAPIResendMessage(String TeacherID) {
-        baseRequest = new BaseRequest<>(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest resendRequest = new BaseRequest<>(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        baseRequest = resendRequest;
         baseRequest.setBaseRequestListner(new RequestReceiver() {
 
             @Override
             public void onSuccess(int requestCode, String serverMessage, Object response) {
 
-                Toast.makeText(mContext, baseRequest.serverMessage, Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, resendRequest.serverMessage, Toast.LENGTH_LONG).show();
 
             }
 
             @Override
             public void onFailure(int requestCode, String serverMessage, String errorRes) {
-                DialogUtil.showDefault(mContext, baseRequest.serverMessage, Toast.LENGTH_SHORT);
+                DialogUtil.showDefault(mContext, resendRequest.serverMessage, Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onNetworkFailure(int requestCode, String errorRes) {
-                DialogUtil.showDefault(mContext, baseRequest.serverMessage, Toast.LENGTH_SHORT);
+                DialogUtil.showDefault(mContext, resendRequest.serverMessage, Toast.LENGTH_SHORT);
             }
         });
         final JsonObject jsonObject = Functions.getInstance().getJsonObject(
