@@ -363,7 +363,8 @@ public class LearningActivePackagesFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            call_API_geT_active_packages();
+                            if (getView() != null)
+                                call_API_geT_active_packages();
                         }
                     }, 200);
 
