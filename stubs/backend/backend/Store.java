@@ -59,7 +59,7 @@ public class Store {
         public String pushMessenger = "1";
         public String pushCommunity = "1";
         public String pushLearning = "1";
-        /** The referral code and medium the app sent at login (J2). */
+        /** The referral code and medium the app sent at login. */
         public String referrer = "";
         public String referralMedium = "";
 
@@ -646,7 +646,7 @@ public class Store {
     }
 
     /**
-     * The children a user signed up for learning (J64), by the login server.
+     * The children a user signed up for learning, by the login server.
      */
     public final List<LearningChild> learningChildren = new ArrayList<>();
 

@@ -25,7 +25,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J11: rating the app from the account page. A high rating is sent and opens the store page; a
+ * Rating the app from the account page. A high rating is sent and opens the store page; a
  * low one asks what to improve and sends that.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J23: the class wall, newest first, a page at a time; the class teacher changes the class icon
+ * The class wall, newest first, a page at a time; the class teacher changes the class icon
  * with a cropped photo from the gallery, or to one of the default pictures.
  */
 @RunWith(RobolectricTestRunner.class)

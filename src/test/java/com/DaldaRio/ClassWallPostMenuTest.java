@@ -35,7 +35,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J26: the menu of a post on the class wall: the teacher reports a co-teacher's post, copies its
+ * The menu of a post on the class wall: the teacher reports a co-teacher's post, copies its
  * text and deletes their own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J31: the class center's gallery holds the class's posts with files, and opens their pictures;
+ * The class center's gallery holds the class's posts with files, and opens their pictures;
  * a class without any says its gallery is empty.
  */
 @RunWith(RobolectricTestRunner.class)

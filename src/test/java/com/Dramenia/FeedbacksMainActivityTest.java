@@ -44,7 +44,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J30: the class teacher makes a kind of feedback from the class settings, awards feedback to
+ * The class teacher makes a kind of feedback from the class settings, awards feedback to
  * students chosen from the class wall, and sees the awards in the class center's history and chart
  * and on its leaderboard; the history loads its next page at its end.
  */

@@ -37,7 +37,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J19, J20 and J22 from the class's members tab: all students with their state, all teachers with
+ * From the class's members tab: all students with their state, all teachers with
  * their role, and a message to the students chosen in the list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,8 +33,8 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J15 and J18 from the account page's messenger list (ClassAndChildListActivity, teacher): the
- * classes under their section headers, opening one, and asking to leave one; J36 from the
+ * From the account page's messenger list (ClassAndChildListActivity, teacher): the
+ * classes under their section headers, opening one, and asking to leave one; from the
  * dashboard's messenger entry (parent): the children, opening one, asking to take one off a class.
  */
 @RunWith(RobolectricTestRunner.class)

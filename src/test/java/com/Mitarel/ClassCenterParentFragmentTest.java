@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J38: the parent's class center for a child: the attendance the teacher marked, the class
+ * The parent's class center for a child: the attendance the teacher marked, the class
  * calendar without editing, the child's feedback history and the class gallery.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J17: the class teacher's class settings, from the class wall's settings: the class's counts, the
+ * The class teacher's class settings, from the class wall's settings: the class's counts, the
  * reply and message settings, and the class calendar.
  */
 @RunWith(RobolectricTestRunner.class)

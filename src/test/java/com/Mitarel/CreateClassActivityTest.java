@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J16: creating a class from the home tab (grade from the server's list), and editing it from the
+ * Creating a class from the home tab (grade from the server's list), and editing it from the
  * class settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J22: posting from the class wall, with attachments uploaded as they are picked, to the whole
+ * Posting from the class wall, with attachments uploaded as they are picked, to the whole
  * class or to chosen students; a parent writing to a teacher; an empty post is not sent.
  */
 @RunWith(RobolectricTestRunner.class)

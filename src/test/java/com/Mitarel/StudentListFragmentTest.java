@@ -38,7 +38,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J19: the class teacher manages the students from the class settings: joined and pending tabs,
+ * The class teacher manages the students from the class settings: joined and pending tabs,
  * adding, re-inviting, removing, editing and changing a parent's number.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J20: the class teacher manages the co-teachers from the class settings: active and inactive
+ * The class teacher manages the co-teachers from the class settings: active and inactive
  * tabs, re-inviting, removing, adding and editing.
  */
 @RunWith(RobolectricTestRunner.class)

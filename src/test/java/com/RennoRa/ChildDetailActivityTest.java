@@ -38,7 +38,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J40 from the account page's manage-children entry: a child's details (name, birth date, blood
+ * From the account page's manage-children entry: a child's details (name, birth date, blood
  * group) changed, the bus stop picked, the school called; a child no longer the parent's is not
  * saved.
  */

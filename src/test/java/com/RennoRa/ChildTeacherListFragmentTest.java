@@ -26,7 +26,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J39: the child's teachers (the class teacher and the co-teachers who joined) and a teacher's
+ * The child's teachers (the class teacher and the co-teachers who joined) and a teacher's
  * profile with what they posted.
  */
 @RunWith(RobolectricTestRunner.class)

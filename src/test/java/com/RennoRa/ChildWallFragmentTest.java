@@ -39,7 +39,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J37: the child's wall (what the teacher posted to the class or to the child, not to another
+ * The child's wall (what the teacher posted to the class or to the child, not to another
  * child), a new photo of the child, and a message to the class teacher.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,8 +29,8 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * The account page of the dashboard: switching between the teacher and parent accounts (J7),
- * logging out (J8) and the device's push token (J10).
+ * The account page of the dashboard: switching between the teacher and parent accounts,
+ * logging out and the device's push token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonUserProfileFragmentTest {

@@ -24,7 +24,7 @@ import backend.Store;
 
 /**
  * The dashboard: it opens on the welcome page for the signed-in user, and its header offers the
- * switch to the other account of the number (J7).
+ * switch to the other account of the number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashBoardMainActivityTest {

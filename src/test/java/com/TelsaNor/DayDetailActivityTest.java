@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J53: today's plan, opened from its card on the subscription dashboard, and shuffling it.
+ * Today's plan, opened from its card on the subscription dashboard, and shuffling it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DayDetailActivityTest {

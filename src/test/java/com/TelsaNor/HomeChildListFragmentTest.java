@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J36 and J9 on the parent's home tab: the children, each in their class, with what is new for
+ * On the parent's home tab: the children, each in their class, with what is new for
  * them; opening a child; joining the messenger from the first-time panel.
  */
 @RunWith(RobolectricTestRunner.class)

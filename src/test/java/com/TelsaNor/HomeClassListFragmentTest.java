@@ -25,7 +25,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J15: the teacher's home tab lists the classes they teach and co-teach, and opens one.
+ * The teacher's home tab lists the classes they teach and co-teach, and opens one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeClassListFragmentTest {

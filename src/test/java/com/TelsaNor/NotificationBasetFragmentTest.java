@@ -20,7 +20,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J14: the notifications tab of the dashboard has a page for each module whose token the user
+ * The notifications tab of the dashboard has a page for each module whose token the user
  * holds; a community notice says how long ago it came.
  */
 @RunWith(RobolectricTestRunner.class)

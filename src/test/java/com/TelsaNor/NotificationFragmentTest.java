@@ -37,7 +37,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J34: a teacher's notifications come from what others did in their classes: a like of their
+ * A teacher's notifications come from what others did in their classes: a like of their
  * post, a co-teacher's post and event. The class screen's tab lists the class's and marks them read
  * when it is opened again (an event opens read-only); the dashboard's hub lists every class's.
  */

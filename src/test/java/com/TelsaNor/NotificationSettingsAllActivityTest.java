@@ -22,7 +22,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J10: push notifications of each module the user has, turned off and on again from the account
+ * Push notifications of each module the user has, turned off and on again from the account
  * page.
  */
 @RunWith(RobolectricTestRunner.class)

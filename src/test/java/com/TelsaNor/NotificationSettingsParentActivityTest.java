@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J41 from the account page's notification entry: each child's notifications turned off, after
+ * From the account page's notification entry: each child's notifications turned off, after
  * which nothing from the child's class is told; a change the server refuses is undone.
  */
 @RunWith(RobolectricTestRunner.class)

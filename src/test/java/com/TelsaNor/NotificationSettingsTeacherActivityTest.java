@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J35: a teacher's notification settings, chosen on the account page's notification row (or on
+ * A teacher's notification settings, chosen on the account page's notification row (or on
  * the older profile page): school hours, and a class whose notifications are turned off no longer
  * notifies.
  */

@@ -51,7 +51,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J5: the user's own profile, from the dashboard's account page: name, email and bio saved, a
+ * The user's own profile, from the dashboard's account page: name, email and bio saved, a
  * default picture chosen, and the city picked.
  */
 @RunWith(RobolectricTestRunner.class)

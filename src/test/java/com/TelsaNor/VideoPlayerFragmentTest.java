@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J66: the dashboard's live tab lists the live classes; a row opens the schedule screen.
+ * The dashboard's live tab lists the live classes; a row opens the schedule screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerFragmentTest {

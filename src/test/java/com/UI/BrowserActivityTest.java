@@ -28,7 +28,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J13: help and support, from the account page and the dashboard's drawer: the help guide and the
+ * Help and support, from the account page and the dashboard's drawer: the help guide and the
  * contact page open in the app's browser, and contact opens the support chat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J42 from the child's notifications: the school bus on the map as it moves along its route, the
+ * From the child's notifications: the school bus on the map as it moves along its route, the
  * child's stop picked, the summary of a ride that ended (also when the screen shows late), and a
  * bus the child no longer rides.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J59: a link opened in the in-app browser (learnapp.example/browser?url=...): a link to a
+ * A link opened in the in-app browser (learnapp.example/browser?url=...): a link to a
  * learning item opens the item for the child's subscription, any other page loads in the browser
  * with the learning token.
  */

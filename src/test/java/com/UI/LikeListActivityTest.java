@@ -34,7 +34,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J24: the teacher likes a post on the class wall and takes the like back, sees who liked it, and
+ * The teacher likes a post on the class wall and takes the like back, sees who liked it, and
  * sees whom it reached: read by a parent, or not delivered to a student whose parent has no app.
  */
 @RunWith(RobolectricTestRunner.class)

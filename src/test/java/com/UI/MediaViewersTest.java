@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * J67: the picture viewer (paged, with its download), the video player and the YouTube player.
+ * The picture viewer (paged, with its download), the video player and the YouTube player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaViewersTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 /**
- * J4: a number the server does not know is told so at login, and asks the school to add the child.
+ * A number the server does not know is told so at login, and asks the school to add the child.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotRegisterdActivityTest {

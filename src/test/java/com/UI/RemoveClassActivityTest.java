@@ -22,7 +22,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J18: removing a class from its edit screen; the class and its students are gone and the app
+ * Removing a class from its edit screen; the class and its students are gone and the app
  * starts over at the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)

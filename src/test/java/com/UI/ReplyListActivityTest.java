@@ -38,7 +38,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J25: the replies to a post on the class wall: the teacher replies, deletes their own reply and
+ * The replies to a post on the class wall: the teacher replies, deletes their own reply and
  * reports a parent's; a post without replies refuses one.
  */
 @RunWith(RobolectricTestRunner.class)

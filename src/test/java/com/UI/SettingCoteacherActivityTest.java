@@ -28,7 +28,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J21: a co-teacher opens the settings of a class they co-teach and changes their own name,
+ * A co-teacher opens the settings of a class they co-teach and changes their own name,
  * subject and message settings there; the class's own settings stay as they were.
  */
 @RunWith(RobolectricTestRunner.class)

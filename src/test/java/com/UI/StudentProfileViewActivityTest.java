@@ -39,7 +39,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J32: a student's profile, opened from an award on the class wall: the posts to the student,
+ * A student's profile, opened from an award on the class wall: the posts to the student,
  * their feedback, and a new picture the awarding teacher gives them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J33: a teacher's profile and wall, opened from a post on the class wall: a co-teacher's posts
+ * A teacher's profile and wall, opened from a post on the class wall: a co-teacher's posts
  * with the button to write to them, the teacher's own profile without it, and a teacher from the
  * members tab who has posted nothing yet.
  */

@@ -39,7 +39,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J27: a post opened from the class's notifications: the reply told of shows under it and the
+ * A post opened from the class's notifications: the reply told of shows under it and the
  * teacher likes it there; a post deleted meanwhile says so and the list is loaded again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import backend.Store;
 
 /**
- * J49: another member's profile with their posts and following them, and one's own profile with
+ * Another member's profile with their posts and following them, and one's own profile with
  * one's children, posts and saved posts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.Locale;
 import backend.Store;
 
 /**
- * J43: joining the community from the screen for a number that is not registered: the number is
+ * Joining the community from the screen for a number that is not registered: the number is
  * confirmed with a code, the profile and a child are added, topics are followed, and the
  * dashboard opens.
  */

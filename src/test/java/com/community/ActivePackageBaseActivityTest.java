@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J51: the learning subscriptions as the account page opens them: the list, a way to add a
+ * The learning subscriptions as the account page opens them: the list, a way to add a
  * child, and each row leading to that subscription's page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Store;
 
 /**
- * J50: the community settings screen, reached from one's own profile: the account, the children
+ * The community settings screen, reached from one's own profile: the account, the children
  * (add, edit, remove; the profile then shows them too) and the notification switch.
  */
 @RunWith(RobolectricTestRunner.class)

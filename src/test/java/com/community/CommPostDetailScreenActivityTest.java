@@ -36,7 +36,7 @@ import java.util.List;
 import backend.Store;
 
 /**
- * J47: a post's detail screen with its comments: adding, liking, reporting and deleting comments,
+ * A post's detail screen with its comments: adding, liking, reporting and deleting comments,
  * and the list of who liked the post; and the link to a post opening it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,9 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Store;
 
 /**
- * J44: the community tab's feeds (recent, top, local, new, learning) against the backend stand-in, the
+ * The community tab's feeds (recent, top, local, new, learning) against the backend stand-in, the
  * answers for no posts (400) and an incomplete profile (401), the feed kept for offline use, and
- * the tab's panel for joining the community (J9).
+ * the tab's panel for joining the community.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = CommunityFixtures.TALL_SCREEN)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.Store;
 
 /**
- * J46: like, save, share, report and delete a post from the community feed.
+ * Like, save, share, report and delete a post from the community feed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = CommunityFixtures.TALL_SCREEN)

@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import backend.Store;
 
 /**
- * J45: writing a post with a photo and a topic from the feed, and a text shared by another app.
+ * Writing a post with a photo and a topic from the feed, and a text shared by another app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = CommunityFixtures.TALL_SCREEN)

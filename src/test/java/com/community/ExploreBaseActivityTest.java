@@ -32,7 +32,7 @@ import java.util.List;
 import backend.Store;
 
 /**
- * J48: the explore screen's topics, a topic's posts and following it, and searching posts.
+ * The explore screen's topics, a topic's posts and following it, and searching posts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = CommunityFixtures.TALL_SCREEN)

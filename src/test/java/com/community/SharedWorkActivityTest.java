@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Store;
 
 /**
- * J58: learning work on the community: discussing an activity with a photo, sharing a photo of the
+ * Learning work on the community: discussing an activity with a photo, sharing a photo of the
  * work when the activity is done, and posting on the subscription's wall from the learning profile.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J6: changing one's own number, from the profile form of the first run, with the code sent to
+ * Changing one's own number, from the profile form of the first run, with the code sent to
  * the new number.
  */
 @RunWith(RobolectricTestRunner.class)

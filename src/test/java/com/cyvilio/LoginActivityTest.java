@@ -27,7 +27,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J3: logging in from the intro with a phone number and the OTP the server texted, or with the
+ * Logging in from the intro with a phone number and the OTP the server texted, or with the
  * account's password; a wrong code or password is refused. A new number signs up the same way.
  */
 @RunWith(RobolectricTestRunner.class)

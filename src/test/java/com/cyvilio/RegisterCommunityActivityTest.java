@@ -24,7 +24,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J9: joining the community from the account page, where it is offered ("2") but not yet joined;
+ * Joining the community from the account page, where it is offered ("2") but not yet joined;
  * the dashboard's search then opens the community's explore screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J9: joining learning from the account page, which joins the community with it.
+ * Joining learning from the account page, which joins the community with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLearningActivityTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J54: all the books of a subscription, from the dashboard's "see all", by filter.
+ * All the books of a subscription, from the dashboard's "see all", by filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllLibraryListActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.Store;
 
 /**
- * J59: a shared link to a learning item (lsn.example/l/a|l|c/{id}) opens the item for the child
+ * A shared link to a learning item (lsn.example/l/a|l|c/{id}) opens the item for the child
  * whose subscription has it, lets the user pick the child when there are several, and shows the
  * item for sale when there is none.
  */

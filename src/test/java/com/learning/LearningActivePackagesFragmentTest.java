@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Store;
 
 /**
- * J51: the learning tab of the dashboard lists the user's subscriptions; a row opens that
+ * The learning tab of the dashboard lists the user's subscriptions; a row opens that
  * subscription's dashboard. Without a learning account it offers the sign-up instead, and an
  * ended learning session leads to the login.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J52: a subscription's dashboard, opened from the learning tab: the child's card, today's plan,
+ * A subscription's dashboard, opened from the learning tab: the child's card, today's plan,
  * the categories, the activities and books to study, the announcement, and the child's learning
  * profile from the title.
  */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J62: the learning page of the dashboard's notifications lists what the learning server sent
+ * The learning page of the dashboard's notifications lists what the learning server sent
  * about the user's subscriptions, the latest first; a row opens what it is about.
  */
 @RunWith(RobolectricTestRunner.class)

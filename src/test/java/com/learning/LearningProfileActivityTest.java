@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.time.LocalDate;
 
 /**
- * J61: the learning profile of a subscription, opened from its dashboard: the awards and weekly
+ * The learning profile of a subscription, opened from its dashboard: the awards and weekly
  * streaks earned by completing items, the bookmarks, the print kit and the skills map, shown once
  * an item is completed.
  */

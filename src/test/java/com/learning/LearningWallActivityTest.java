@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J69: the learning wall, from its own launcher entry, shows its posts.
+ * The learning wall, from its own launcher entry, shows its posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningWallActivityTest {

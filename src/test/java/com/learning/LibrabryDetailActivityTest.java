@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.Store;
 
 /**
- * J57: reading a library book from the subscription dashboard: its intro and activities,
+ * Reading a library book from the subscription dashboard: its intro and activities,
  * bookmarking it, turning its pages to the end, which marks it read; a pro-only book offers the
  * upgrade instead of its pages.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J66: a subscription to live classes shows its batch on the learning tab; its schedule lists the
+ * A subscription to live classes shows its batch on the learning tab; its schedule lists the
  * sessions, and a published one opens its details: the recording of a past session, its steps,
  * and when the class link of the next one comes.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J55: searching the activities and books of a subscription from its dashboard.
+ * Searching the activities and books of a subscription from its dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityLibraryActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J60: scanning a worksheet's QR code from the subscription dashboard shows the worksheet's item
+ * Scanning a worksheet's QR code from the subscription dashboard shows the worksheet's item
  * and opens it; a code of an unknown worksheet, or any other code, is refused.
  */
 @RunWith(RobolectricTestRunner.class)

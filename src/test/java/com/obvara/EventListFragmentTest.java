@@ -44,7 +44,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J29: the class center's calendar: the teacher creates an event, changes and deletes it; another
+ * The class center's calendar: the teacher creates an event, changes and deletes it; another
  * teacher's event in another month opens read-only; an event without a title is not sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J12: share and earn, from the account page: the invitation the server makes for the user is
+ * Share and earn, from the account page: the invitation the server makes for the user is
  * handed to the system share, with a link that opens the app's referral capture.
  */
 @RunWith(RobolectricTestRunner.class)

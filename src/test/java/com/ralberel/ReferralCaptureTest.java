@@ -19,7 +19,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J2: a referral code from a shared link or from the install referrer is kept, and the login
+ * A referral code from a shared link or from the install referrer is kept, and the login
  * request brings it to the server.
  */
 @RunWith(RobolectricTestRunner.class)

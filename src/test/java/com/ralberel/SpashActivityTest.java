@@ -24,7 +24,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J1: the splash screen, the version check against the backend, and the module flags.
+ * The splash screen, the version check against the backend, and the module flags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpashActivityTest {

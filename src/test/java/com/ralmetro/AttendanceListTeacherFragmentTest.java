@@ -40,7 +40,7 @@ import backend.Store;
 import okhttp3.OkHttpClient;
 
 /**
- * J28: the class center's attendance: today's counts, marking today's attendance, another day's
+ * The class center's attendance: today's counts, marking today's attendance, another day's
  * list, and a mark the server refuses.
  */
 @RunWith(RobolectricTestRunner.class)

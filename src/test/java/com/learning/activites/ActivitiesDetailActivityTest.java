@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.Store;
 
 /**
- * J56: doing an activity from the subscription dashboard: its intro, steps and shared work,
+ * Doing an activity from the subscription dashboard: its intro, steps and shared work,
  * bookmarking it, going through the steps to the end, which marks it completed, and rating it;
  * and the locked kinds of activity, which open the upgrade or buy path instead of the steps.
  */

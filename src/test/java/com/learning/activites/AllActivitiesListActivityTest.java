@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J54: all the activities of a subscription, from the dashboard's "see all": the study list a
+ * All the activities of a subscription, from the dashboard's "see all": the study list a
  * page at a time, the bookmarked and completed filters, the category strip, and grid or list.
  */
 @RunWith(RobolectricTestRunner.class)

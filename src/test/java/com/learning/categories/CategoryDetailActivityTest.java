@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J54: a category, opened from its tile on the subscription dashboard: its intro, the cards of
+ * A category, opened from its tile on the subscription dashboard: its intro, the cards of
  * its activities and the list of its books.
  */
 @RunWith(RobolectricTestRunner.class)

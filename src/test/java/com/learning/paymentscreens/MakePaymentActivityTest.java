@@ -30,7 +30,7 @@ import backend.LearningShop;
 import backend.Store;
 
 /**
- * J63: paying for a plan or a kit picked for a child. The checkout runs in the payment library;
+ * Paying for a plan or a kit picked for a child. The checkout runs in the payment library;
  * a test reports its result to the screen as the library would, and records the payment as
  * captured, as the payment service would. The stand-in makes the subscription only for a captured
  * payment of the cart's amount.

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.Store;
 
 /**
- * J64: a child is added for learning from the child pick of the buy flow, with a default picture;
+ * A child is added for learning from the child pick of the buy flow, with a default picture;
  * in the children's list that the account page opens to manage them, a child is edited and
  * removed, but not while the child still has a subscription.
  */

@@ -29,7 +29,7 @@ import java.time.LocalDate;
 import backend.Store;
 
 /**
- * J65: a subscription's details, opened from the learning profile; a free trial is upgraded to pro
+ * A subscription's details, opened from the learning profile; a free trial is upgraded to pro
  * or cancelled, and a paid subscription offers neither.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Store;
 
 /**
- * J63: the packages offered for a child picked in the buy flow; a package with a trial starts
+ * The packages offered for a child picked in the buy flow; a package with a trial starts
  * free, once a child, and the flow closes on the congratulations; the learning tab that it was
  * started from lists the new subscription.
  */

@@ -27,7 +27,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
- * J68: the sticker camera, from its own launcher entry: a photo from the camera, a sticker from the
+ * The sticker camera, from its own launcher entry: a photo from the camera, a sticker from the
  * picker, and the merged picture saved as a JPEG.
  */
 @RunWith(RobolectricTestRunner.class)
