@@ -323,7 +323,7 @@ public class ClassWallFragment extends MediaPickerFragment implements View.OnCli
         private RelativeLayout mBottomLoader;
         private RelativeLayout mBottomLoader2;
         private EmptyLayout mEmpLayout;
-        private SwipeRefreshLayout mSwierefresh;
+        private SwipeRefreshLayout mSwipeRefresh;
         private KonfettiView konfettiView;
 
         public VHolder(View v, View.OnClickListener clickListener) {
@@ -332,8 +332,8 @@ public class ClassWallFragment extends MediaPickerFragment implements View.OnCli
             mBottomLoader = v.findViewById(R.id.bottom_loader);
             mBottomLoader2 = v.findViewById(R.id.bottom_loader_page_next_rl);
             mEmpLayout = new EmptyLayout(getActivity(), v.findViewById(R.id.empty_layout));
-            mSwierefresh = v.findViewById(R.id.list_swipe_layout);
-            mSwierefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            mSwipeRefresh = v.findViewById(R.id.list_swipe_layout);
+            mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     UsableFunction.Sound_Refresh(mContext);
@@ -343,7 +343,7 @@ public class ClassWallFragment extends MediaPickerFragment implements View.OnCli
                     callAPI_FeedList(PageNumber);
                 }
             });
-            mSwierefresh.setRefreshing(false);
+            mSwipeRefresh.setRefreshing(false);
         }
     }
 
@@ -364,8 +364,8 @@ public class ClassWallFragment extends MediaPickerFragment implements View.OnCli
                 // On pull-to-refresh the old rows stay visible until the response comes back. Only
                 // then is the list cleared, with its placeholder row, before the fresh page is
                 // appended.
-                if (mVHolder.mSwierefresh.isRefreshing()) {
-                    mVHolder.mSwierefresh.setRefreshing(false);
+                if (mVHolder.mSwipeRefresh.isRefreshing()) {
+                    mVHolder.mSwipeRefresh.setRefreshing(false);
                     clearList();
                 }
                 if (object != null && object instanceof JSONArray) {
@@ -394,8 +394,8 @@ public class ClassWallFragment extends MediaPickerFragment implements View.OnCli
 
             @Override
             public void onFailure(int tag, String msg, String msg_code) {
-                if (mVHolder.mSwierefresh.isRefreshing()) {
-                    mVHolder.mSwierefresh.setRefreshing(false);
+                if (mVHolder.mSwipeRefresh.isRefreshing()) {
+                    mVHolder.mSwipeRefresh.setRefreshing(false);
                     clearList();
                 }
                 // The empty-wall view appears only when nothing but the placeholder row is left.
@@ -408,8 +408,8 @@ public class ClassWallFragment extends MediaPickerFragment implements View.OnCli
 
             @Override
             public void onNetworkFailure(int tag, String message) {
-                if (mVHolder.mSwierefresh.isRefreshing()) {
-                    mVHolder.mSwierefresh.setRefreshing(false);
+                if (mVHolder.mSwipeRefresh.isRefreshing()) {
+                    mVHolder.mSwipeRefresh.setRefreshing(false);
                     clearList();
                 }
                 if (pagenumber != 1) {
@@ -463,7 +463,7 @@ public class ClassWallFragment extends MediaPickerFragment implements View.OnCli
                 int topRowVerticalPosition =
                         (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
                 // An empty list counts as being at the top, so refresh stays enabled.
-                mVHolder.mSwierefresh.setEnabled(topRowVerticalPosition >= 0);
+                mVHolder.mSwipeRefresh.setEnabled(topRowVerticalPosition >= 0);
 
             }
 

@@ -114,8 +114,8 @@ public class GalleryFeedFragmentN extends BaseFragment implements View.OnClickLi
             public void onSuccess(int requestCode, String TAG, Object response) {
                 // On a swipe refresh the old items stay visible until an answer arrives. Only then
                 // is the list cleared, before the new first page is added.
-                if (mVHolder.mSwierefresh.isRefreshing()) {
-                    mVHolder.mSwierefresh.setRefreshing(false);
+                if (mVHolder.mSwipeRefresh.isRefreshing()) {
+                    mVHolder.mSwipeRefresh.setRefreshing(false);
                     clearList();
                 }
                 if (response != null && response instanceof JSONArray) {
@@ -148,8 +148,8 @@ public class GalleryFeedFragmentN extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onFailure(int requestCode, String TAG, String error) {
-                if (mVHolder.mSwierefresh.isRefreshing()) {
-                    mVHolder.mSwierefresh.setRefreshing(false);
+                if (mVHolder.mSwipeRefresh.isRefreshing()) {
+                    mVHolder.mSwipeRefresh.setRefreshing(false);
                     clearList();
                 }
                 // The empty placeholder is shown only when nothing has loaded. A failure on a
@@ -163,8 +163,8 @@ public class GalleryFeedFragmentN extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onNetworkFailure(int requestCode, String errorMsg) {
-                if (mVHolder.mSwierefresh.isRefreshing()) {
-                    mVHolder.mSwierefresh.setRefreshing(false);
+                if (mVHolder.mSwipeRefresh.isRefreshing()) {
+                    mVHolder.mSwipeRefresh.setRefreshing(false);
                     clearList();
                 }
                 if (pagenumber != 1) {
@@ -213,7 +213,7 @@ public class GalleryFeedFragmentN extends BaseFragment implements View.OnClickLi
                 }
                 // With no children, first stays 0, so refresh remains enabled on an empty list. A
                 // negative top means the first row has scrolled partly out of view.
-                mVHolder.mSwierefresh.setEnabled(first >= 0);
+                mVHolder.mSwipeRefresh.setEnabled(first >= 0);
             }
 
             @Override
@@ -541,15 +541,15 @@ public class GalleryFeedFragmentN extends BaseFragment implements View.OnClickLi
         private RelativeLayout mBottomLoader;
         private RelativeLayout mBottomLoader2;
         private EmptyLayout mEmpLayout;
-        private SwipeRefreshLayout mSwierefresh;
+        private SwipeRefreshLayout mSwipeRefresh;
 
         public VHolder(View view, View.OnClickListener mClickListener) {
             mRecyclerView = view.findViewById(R.id.genric_rv);
             mBottomLoader = view.findViewById(R.id.bottom_loader);
             mBottomLoader2 = (RelativeLayout) view.findViewById(R.id.bottom_loader_page_next_rl);
             mEmpLayout = new EmptyLayout(getActivity(), view.findViewById(R.id.empty_layout));
-            mSwierefresh = (SwipeRefreshLayout) view.findViewById(R.id.list_swipe_layout);
-            mSwierefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            mSwipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.list_swipe_layout);
+            mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     // Resets to page 1. The list is cleared in the response callbacks, not here.
@@ -560,7 +560,7 @@ public class GalleryFeedFragmentN extends BaseFragment implements View.OnClickLi
             });
             // Starts without the spinner. The request callbacks check isRefreshing to tell a swipe
             // refresh from a normal load.
-            mSwierefresh.setRefreshing(false);
+            mSwipeRefresh.setRefreshing(false);
         }
 
     }

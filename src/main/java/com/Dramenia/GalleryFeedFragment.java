@@ -84,8 +84,8 @@ public class GalleryFeedFragment extends BaseFragment implements View.OnClickLis
             public void onSuccess(int status, String message, Object mObject) {
                 // All three callbacks stop the swipe spinner, so a refresh never stays spinning
                 // after a reply.
-                if (mVHolder.mSwierefresh.isRefreshing()) {
-                    mVHolder.mSwierefresh.setRefreshing(false);
+                if (mVHolder.mSwipeRefresh.isRefreshing()) {
+                    mVHolder.mSwipeRefresh.setRefreshing(false);
                 }
                 // Only a JSONArray reply adds items and advances PageNumber. Any other reply
                 // leaves the list and page unchanged.
@@ -127,16 +127,16 @@ public class GalleryFeedFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(int status, String message, String mObject) {
-                if (mVHolder.mSwierefresh.isRefreshing()) {
-                    mVHolder.mSwierefresh.setRefreshing(false);
+                if (mVHolder.mSwipeRefresh.isRefreshing()) {
+                    mVHolder.mSwipeRefresh.setRefreshing(false);
                 }
                 mLoadMore.setLoadingMore(false);
             }
 
             @Override
             public void onNetworkFailure(int errorCode, String error) {
-                if (mVHolder.mSwierefresh.isRefreshing()) {
-                    mVHolder.mSwierefresh.setRefreshing(false);
+                if (mVHolder.mSwipeRefresh.isRefreshing()) {
+                    mVHolder.mSwipeRefresh.setRefreshing(false);
                 }
             }
         });
@@ -226,7 +226,7 @@ public class GalleryFeedFragment extends BaseFragment implements View.OnClickLis
     public class VHolder {
 
         private RecyclerView mRecyclerView;
-        SwipeRefreshLayout mSwierefresh;
+        SwipeRefreshLayout mSwipeRefresh;
         private RelativeLayout progresser_view_rl;
         private EmptyLayout mEmpLayout;
 
@@ -234,8 +234,8 @@ public class GalleryFeedFragment extends BaseFragment implements View.OnClickLis
             mRecyclerView = (RecyclerView) v.findViewById(R.id.genric_rv);
             progresser_view_rl = (RelativeLayout) v.findViewById(R.id.progresser_view_rl);
             mEmpLayout = new EmptyLayout(getActivity(), v.findViewById(R.id.empty_layout));
-            mSwierefresh = (SwipeRefreshLayout) v.findViewById(R.id.list_swipe_layout);
-            mSwierefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            mSwipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.list_swipe_layout);
+            mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     UsableFunction.Sound_Refresh(mContext);
@@ -245,7 +245,7 @@ public class GalleryFeedFragment extends BaseFragment implements View.OnClickLis
                 }
             });
             // Makes sure the spinner starts hidden until the user pulls.
-            mSwierefresh.setRefreshing(false);
+            mSwipeRefresh.setRefreshing(false);
         }
     }
 }

@@ -146,8 +146,8 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
                 // On a pull-to-refresh the list is cleared only when the response arrives, so the
                 // old posts stay visible until then. The new page is then appended after the blank
                 // first row.
-                if (mVHolder.mSwierefresh.isRefreshing()) {
-                    mVHolder.mSwierefresh.setRefreshing(false);
+                if (mVHolder.mSwipeRefresh.isRefreshing()) {
+                    mVHolder.mSwipeRefresh.setRefreshing(false);
                     clearList();
                 }
                 if (data != null && data instanceof JSONArray) {
@@ -179,8 +179,8 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
 
             @Override
             public void onFailure(int code, String status, String error) {
-                if (mVHolder.mSwierefresh.isRefreshing()) {
-                    mVHolder.mSwierefresh.setRefreshing(false);
+                if (mVHolder.mSwipeRefresh.isRefreshing()) {
+                    mVHolder.mSwipeRefresh.setRefreshing(false);
                     clearList();
                 }
                 // The empty-wall message appears only when nothing but the blank first row is
@@ -195,8 +195,8 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
             @Override
             public void onNetworkFailure(int code, String status_SERVER) {
 
-                if (mVHolder.mSwierefresh.isRefreshing()) {
-                    mVHolder.mSwierefresh.setRefreshing(false);
+                if (mVHolder.mSwipeRefresh.isRefreshing()) {
+                    mVHolder.mSwipeRefresh.setRefreshing(false);
                     clearList();
                 }
                 // A network failure always shows the no-internet layout, even when posts are
@@ -263,7 +263,7 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
                 // does not fight normal scrolling.
                 int topRowVerticalPosition =
                         (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
-                mVHolder.mSwierefresh.setEnabled(topRowVerticalPosition >= 0);
+                mVHolder.mSwipeRefresh.setEnabled(topRowVerticalPosition >= 0);
 
             }
 
@@ -607,7 +607,7 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
         private RecyclerView mRecyclerView;
         private RelativeLayout mBottomLoader, mBottomLoader2;
         private EmptyLayout mEmpLayout;
-        private SwipeRefreshLayout mSwierefresh;
+        private SwipeRefreshLayout mSwipeRefresh;
         private KonfettiView konfettiView;
 
         public VHolder(View mainView, View.OnClickListener listener) {
@@ -616,8 +616,8 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
             mBottomLoader = mainView.findViewById(R.id.bottom_loader);
             mBottomLoader2 = mainView.findViewById(R.id.bottom_loader_page_next_rl);
             mEmpLayout = new EmptyLayout(getActivity(), mainView.findViewById(R.id.empty_layout));
-            mSwierefresh = mainView.findViewById(R.id.list_swipe_layout);
-            mSwierefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            mSwipeRefresh = mainView.findViewById(R.id.list_swipe_layout);
+            mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     UsableFunction.Sound_Refresh(mContext);
@@ -628,7 +628,7 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
 
                 }
             });
-            mSwierefresh.setRefreshing(false);
+            mSwipeRefresh.setRefreshing(false);
 
         }
 

@@ -156,7 +156,7 @@ public class NotificationFragment extends BaseFragment {
         // Every load hides the empty view and stops the refresh spinner first. The empty view
         // comes back only on response code 501.
         this.mVHolder.empty_ll.setVisibility(View.GONE);
-        this.mVHolder.mSwierefresh.setRefreshing(false);
+        this.mVHolder.mSwipeRefresh.setRefreshing(false);
         this.baseRequest = new BaseRequest(this.mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
         final BaseRequest request = this.baseRequest;
         this.baseRequest.setCacheEnabled(true);
@@ -264,7 +264,7 @@ public class NotificationFragment extends BaseFragment {
                     firstTop = recyclerView.getChildAt(0).getTop();
                 }
                 // Allow pull-to-refresh only when the list is scrolled to the top
-                NotificationFragment.this.mVHolder.mSwierefresh.setEnabled(firstTop >= 0);
+                NotificationFragment.this.mVHolder.mSwipeRefresh.setEnabled(firstTop >= 0);
 
             }
 
@@ -287,7 +287,7 @@ public class NotificationFragment extends BaseFragment {
         private View mBlankView;
         private RelativeLayout mProgressBottomRL;
         private RelativeLayout mProgressRL;
-        private SwipeRefreshLayout mSwierefresh;
+        private SwipeRefreshLayout mSwipeRefresh;
 
         public VHolder(View view) {
             VHolder.this.mRecyclerView = view.findViewById(R.id.genric_rv);
@@ -298,8 +298,8 @@ public class NotificationFragment extends BaseFragment {
             // soundService must already exist here, which is why initViews creates it before this
             // holder.
             soundService.putExtra("Sound", 2);
-            this.mSwierefresh = view.findViewById(R.id.list_swipe_layout);
-            this.mSwierefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            this.mSwipeRefresh = view.findViewById(R.id.list_swipe_layout);
+            this.mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 public void onRefresh() {
 
                     // A pull-to-refresh always restarts from page 1 and plays sound 2.

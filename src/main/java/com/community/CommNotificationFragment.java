@@ -77,7 +77,7 @@ public class CommNotificationFragment extends BaseFragment {
      */
     public void call_API_getNotifications() {
         mVHolder.empty_ll.setVisibility(View.GONE);
-        mVHolder.mSwierefresh.setRefreshing(false);
+        mVHolder.mSwipeRefresh.setRefreshing(false);
 
         if (pageNumber == 1) {
             mListMain.clear();
@@ -147,7 +147,7 @@ public class CommNotificationFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Pull-to-refresh only while the list is scrolled to its top.
                 int top = (recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
-                mVHolder.mSwierefresh.setEnabled(top >= 0);
+                mVHolder.mSwipeRefresh.setEnabled(top >= 0);
             }
         });
 
@@ -166,7 +166,7 @@ public class CommNotificationFragment extends BaseFragment {
         private LinearLayout empty_ll;
         RecyclerView mRecyclerView;
         private RelativeLayout mProgressRL, mProgressBottomRL;
-        private SwipeRefreshLayout mSwierefresh;
+        private SwipeRefreshLayout mSwipeRefresh;
 
         public VHolder(View mainView) {
             mRecyclerView = mainView.findViewById(R.id.genric_rv);
@@ -174,8 +174,8 @@ public class CommNotificationFragment extends BaseFragment {
             mProgressBottomRL = mainView.findViewById(R.id.bottom_loader_rl);
             empty_ll = mainView.findViewById(R.id.empty_ll);
             soundService.putExtra("Sound", 2);
-            mSwierefresh = mainView.findViewById(R.id.list_swipe_layout);
-            mSwierefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            mSwipeRefresh = mainView.findViewById(R.id.list_swipe_layout);
+            mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     pageNumber = 1;

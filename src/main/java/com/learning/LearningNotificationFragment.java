@@ -84,7 +84,7 @@ public class LearningNotificationFragment extends BaseFragment {
      */
     public void call_API_getNotifications() {
         mVHolder.empty_ll.setVisibility(View.GONE);
-        mVHolder.mSwierefresh.setRefreshing(false);
+        mVHolder.mSwipeRefresh.setRefreshing(false);
 
         // Only page 1 discards old rows. For later pages, the response is appended to what is
         // already shown.
@@ -176,7 +176,7 @@ public class LearningNotificationFragment extends BaseFragment {
                 // Swipe-to-refresh is enabled only while the first child's top is at or below 0.
                 // An empty list counts as 0, so refresh stays possible.
                 int topRowVerticalPosition = (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
-                mVHolder.mSwierefresh.setEnabled(topRowVerticalPosition >= 0);
+                mVHolder.mSwipeRefresh.setEnabled(topRowVerticalPosition >= 0);
             }
 
             @Override
@@ -202,7 +202,7 @@ public class LearningNotificationFragment extends BaseFragment {
         private LinearLayout empty_ll;
         RecyclerView mRecyclerView;
         private RelativeLayout mProgressRL, mProgressBottomRL;
-        private SwipeRefreshLayout mSwierefresh;
+        private SwipeRefreshLayout mSwipeRefresh;
         private View mBlankView;
 
 
@@ -213,9 +213,9 @@ public class LearningNotificationFragment extends BaseFragment {
             empty_ll = mainView.findViewById(R.id.empty_ll);
             mBlankView = mainView.findViewById(R.id.blank_View);
             soundService.putExtra("Sound", 2);
-            mSwierefresh = mainView.findViewById(R.id.list_swipe_layout);
+            mSwipeRefresh = mainView.findViewById(R.id.list_swipe_layout);
             // Refresh restarts from page 1 and starts SoundService with "Sound" set to 2.
-            mSwierefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     pageNumber = 1;
