@@ -229,7 +229,7 @@ public class Functions {
     /**
      * Plays the sound that soundIntent names and bursts confetti over the view.
      */
-    public void showKonefetti(KonfettiView konfettiView, Context context, Intent soundIntent) {
+    public void showKonfetti(KonfettiView konfettiView, Context context, Intent soundIntent) {
         if (soundIntent != null) {
             context.startService(soundIntent);
         }

@@ -101,7 +101,7 @@ public class ClassWallFragment extends MediaPickerFragment implements View.OnCli
                     startActivityForResult(FeedbacksMainActivity.getIntent(mContext, mClassListModel.ClassID, new ArrayList<String>(), "Add"), REQ_CODE_AWARD);
                     break;
                 case R.id.feedback_ll:
-                    Functions.getInstance().showKonefetti(mVHolder.konfettiView, mContext, svc);
+                    Functions.getInstance().showKonfetti(mVHolder.konfettiView, mContext, svc);
                     break;
                 case R.id.media_iv:
                     // For media taps the object is the post's file array and pos is the index of

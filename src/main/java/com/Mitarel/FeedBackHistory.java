@@ -318,7 +318,7 @@ public class FeedBackHistory extends BaseFragment {
                 }
                 break;
                 case R.id.feedback_ll: {
-                   Functions.getInstance().showKonefetti(mVHolder.konfettiView,mContext,svc);
+                   Functions.getInstance().showKonfetti(mVHolder.konfettiView,mContext,svc);
                 }
                 break;
 

@@ -452,7 +452,7 @@ public class FeedBackHistoryStudent extends BaseFragment {
                     break;
                 case R.id.feedback_ll:
                     // The prepared sound intent is passed along with the confetti view.
-                    Functions.getInstance().showKonefetti(mVHolder.konfettiView,mContext,svc);
+                    Functions.getInstance().showKonfetti(mVHolder.konfettiView,mContext,svc);
                     break;
             }
         }

@@ -526,7 +526,7 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
                     break;
 
                 case R.id.feedback_ll:
-                    Functions.getInstance().showKonefetti(mVHolder.konfettiView, mContext, svc);
+                    Functions.getInstance().showKonfetti(mVHolder.konfettiView, mContext, svc);
 
                     break;
             }

@@ -449,7 +449,7 @@ public class TeacherProfileViewActivity extends BaseActivity implements View.OnC
                 case R.id.feedback_ll:
                     // svc is the sound service intent prepared in initViews and is passed along
                     // with the confetti view.
-                    Functions.getInstance().showKonefetti(mVHolder.konfettiView, mContext, svc);
+                    Functions.getInstance().showKonfetti(mVHolder.konfettiView, mContext, svc);
 
 
                     break;

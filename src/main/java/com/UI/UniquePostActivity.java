@@ -232,7 +232,7 @@ public class UniquePostActivity extends BaseActivity implements View.OnClickList
         // update replays the confetti. Any non-empty point that does not start with "-" qualifies,
         // including "0" and posts whose Type is not feedback. Neither "-1" nor "" qualifies.
         if (!mWallFeedModel.FeedbackPoint.startsWith("-") && !TextUtils.isEmpty(mWallFeedModel.FeedbackPoint)) {
-            Functions.getInstance().showKonefetti(mVHolder.konfettiView, mContext, svc);
+            Functions.getInstance().showKonfetti(mVHolder.konfettiView, mContext, svc);
         }
 
         mVHolder.mTitleTV.setText(mWallFeedModel.Name);
@@ -391,7 +391,7 @@ public class UniquePostActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     if (mWallFeedModel != null && !mWallFeedModel.FeedbackPoint.startsWith("-") && !TextUtils.isEmpty(mWallFeedModel.FeedbackPoint)) {
-                        Functions.getInstance().showKonefetti(mVHolder.konfettiView, mContext, svc);
+                        Functions.getInstance().showKonfetti(mVHolder.konfettiView, mContext, svc);
                     }
                 }
             });

@@ -147,7 +147,7 @@ public class ActivityCompletedFragment extends MediaPickerFragment {
                 }
                 Intent serviceIntent = new Intent(mContext, SoundService.class);
                 serviceIntent.putExtra("Sound", 3);
-                Functions.getInstance().showKonefetti(konfettiView, mContext, serviceIntent);
+                Functions.getInstance().showKonfetti(konfettiView, mContext, serviceIntent);
 
             } catch (Exception e) {
                 e.printStackTrace();
