@@ -574,7 +574,7 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
      * with the current time in milliseconds, so each call yields fresh URIs.
      */
     private void initTmpUris() {
-        File sForder = new File(Environment.getExternalStorageDirectory() + File.separator + getResources().getString(com.razorpay.R.string.app_name));
+        File sForder = new File(Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_name));
         if (!sForder.exists()) {
             sForder.mkdir();
         }
@@ -727,7 +727,7 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
         if (finalBitmap == null) {
             return null;
         }
-        File sForder = new File(Environment.getExternalStorageDirectory() + File.separator + getResources().getString(com.razorpay.R.string.app_name));
+        File sForder = new File(Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_name));
         if (!sForder.exists()) {
             sForder.mkdir();
         } else {

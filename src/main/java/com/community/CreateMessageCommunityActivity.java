@@ -558,7 +558,7 @@ public class CreateMessageCommunityActivity extends MediaPickerActivity implemen
         // Prepares fresh camera and crop URIs. Earlier tmp_ and croped_ files in the temp folder
         // are deleted first so they do not pile up.
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory()
-                + File.separator + getResources().getString(com.razorpay.R.string.app_name));
+                + File.separator + getResources().getString(R.string.app_name));
 
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdir();
@@ -723,7 +723,7 @@ public class CreateMessageCommunityActivity extends MediaPickerActivity implemen
      */
     private String saveCompressImage(Bitmap profilePic) {
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory()
-                + File.separator + getResources().getString(com.razorpay.R.string.app_name));
+                + File.separator + getResources().getString(R.string.app_name));
 
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdir();

@@ -185,7 +185,7 @@ public class SharedWorkActivity extends MediaPickerActivity implements View.OnCl
      */
     private void initTmpUris() {
         File baseDir = new File(Environment.getExternalStorageDirectory()
-                + File.separator + getResources().getString(com.razorpay.R.string.app_name));
+                + File.separator + getResources().getString(R.string.app_name));
         if (!baseDir.exists()) {
             baseDir.mkdir();
         }
@@ -897,7 +897,7 @@ compress file
         // File.delete removes a directory only when it is empty. A folder that still holds files
         // is kept, and mkdir on it then does nothing.
         File baseDir = new File(Environment.getExternalStorageDirectory()
-                + File.separator + getResources().getString(com.razorpay.R.string.app_name));
+                + File.separator + getResources().getString(R.string.app_name));
         if (!baseDir.exists()) {
             baseDir.mkdir();
         } else {
