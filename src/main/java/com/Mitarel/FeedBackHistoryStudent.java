@@ -129,10 +129,11 @@ public class FeedBackHistoryStudent extends BaseFragment {
      * it to mListWall.
      */
     public void callAPI_history(final int pagenumber) {
-        final BaseRequest baseRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        final BaseRequest historyRequest = new BaseRequest(mContext, this, BaseRequest.ServerUrlFor.Messenger, null);
+        baseRequest = historyRequest;
         // Any empty state left by an earlier "501" is hidden before each new request.
         mVHolder.mEmpLayout.showEmptyLayout(false);
-        baseRequest.setBaseRequestListner(new RequestReceiver() {
+        historyRequest.setBaseRequestListner(new RequestReceiver() {
             @Override
             public void onSuccess(int requestCode, String message, Object genericResponses) {
                 // The pull-to-refresh spinner is stopped in every callback, so it never stays on
@@ -144,7 +145,7 @@ public class FeedBackHistoryStudent extends BaseFragment {
                 }
                 if (genericResponses != null && genericResponses instanceof JSONArray) {
                     JSONArray mResponseJSONArr = (JSONArray) genericResponses;
-                    ArrayList<WallFeedModel> mListOfWall = baseRequest.getDataList(mResponseJSONArr, WallFeedModel.class);
+                    ArrayList<WallFeedModel> mListOfWall = historyRequest.getDataList(mResponseJSONArr, WallFeedModel.class);
 
                     // Check that the Data is not available or more.
                     if (mListOfWall.size() < ConfigApp.PAGE_LIMIT_SERVER) {
@@ -170,10 +171,10 @@ public class FeedBackHistoryStudent extends BaseFragment {
                 // The response code decides the reaction: "501" shows the empty feedback layout,
                 // "504" only shows a toast, and any other code is silent apart from stopping the
                 // loaders.
-                if (baseRequest.mResponseCode.equals("501")) {
+                if (historyRequest.mResponseCode.equals("501")) {
                     mVHolder.mEmpLayout.setEmptyValues(getString(R.string.empty_wall_feedback_child), "", R.drawable.img_empty_feedback);
                     mVHolder.mEmpLayout.showEmptyLayout(true);
-                } else if (baseRequest.mResponseCode.equals("504")) {
+                } else if (historyRequest.mResponseCode.equals("504")) {
                     Toast.makeText(mContext, getString(R.string.no_more_record), Toast.LENGTH_LONG).show();
                 }
                 // Load-more is switched off after any failure so scrolling does not keep repeating
@@ -194,19 +195,19 @@ public class FeedBackHistoryStudent extends BaseFragment {
         // Page 1 uses the full-screen loader and later pages use the bottom loader. The request is
         // posted to that view's queue so it runs on the main thread after the loader view is set.
         if (pagenumber == 1) {
-            baseRequest.setLoaderView(mVHolder.mProgressRL);
+            historyRequest.setLoaderView(mVHolder.mProgressRL);
             mVHolder.mProgressRL.post(new Runnable() {
                 @Override
                 public void run() {
-                    baseRequest.callAPIPost(1, jsonObject, getString(R.string.api_class_feedback_history));
+                    historyRequest.callAPIPost(1, jsonObject, getString(R.string.api_class_feedback_history));
                 }
             });
         } else {
-            baseRequest.setLoaderView(mVHolder.mProgressBottomRL);
+            historyRequest.setLoaderView(mVHolder.mProgressBottomRL);
             mVHolder.mProgressBottomRL.post(new Runnable() {
                 @Override
                 public void run() {
-                    baseRequest.callAPIPost(1, jsonObject, getString(R.string.api_class_feedback_history));
+                    historyRequest.callAPIPost(1, jsonObject, getString(R.string.api_class_feedback_history));
                 }
             });
         }
