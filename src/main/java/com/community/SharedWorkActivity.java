@@ -826,7 +826,7 @@ public class SharedWorkActivity extends MediaPickerActivity implements View.OnCl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 274) {
             boolean b = shouldShowRequestPermissionRationale(permissions[1]);
-            if (!b && grantResults[0] != 0 && grantResults[1] != 0) {
+            if (!b && grantResults[0] != PackageManager.PERMISSION_GRANTED && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Please go to app setting and set on Write and Read permission On", Toast.LENGTH_LONG).show();
 
             }

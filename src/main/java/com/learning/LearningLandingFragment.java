@@ -871,7 +871,7 @@ public class LearningLandingFragment extends BaseFragment {
                 // Case 274 is a camera-only request, so only permissions[0] is read here. A denial
                 // where shouldShowRequestPermissionRationale is false means the user chose not to
                 // be asked again, so the toast points to the app settings instead.
-                if (!shouldShowRequestPermissionRationale(permissions[0]) && grantResults[0] != 0) {
+                if (!shouldShowRequestPermissionRationale(permissions[0]) && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), "Please go to app setting and set on Camera permission On", Toast.LENGTH_LONG).show();
                 }
 
@@ -891,7 +891,7 @@ public class LearningLandingFragment extends BaseFragment {
                 boolean displayCamera = answered && shouldShowRequestPermissionRationale(permissions[0]);
                 boolean displayRead_write = answered && shouldShowRequestPermissionRationale(permissions[1]);
 
-                if (answered && !displayCamera && grantResults[0] != 0 && !displayRead_write && grantResults[1] != 0) {
+                if (answered && !displayCamera && grantResults[0] != PackageManager.PERMISSION_GRANTED && !displayRead_write && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(mContext, "Please go to app setting and set on Camera permission On", Toast.LENGTH_LONG).show();
                 }
                 // The scanner opens only when both camera and storage are granted. Either way the

@@ -279,7 +279,7 @@ public class LearningProfileActivity extends BaseActivity {
             // CAMERA and index 1 is READ_EXTERNAL_STORAGE.
             boolean showCameraRationale = permissions.length > 1 && shouldShowRequestPermissionRationale(permissions[0]);
             boolean showReadRationale = permissions.length > 1 && shouldShowRequestPermissionRationale(permissions[1]);
-            if (grantResults.length > 1 && !showCameraRationale && (grantResults[0] != 0) && !showReadRationale && (grantResults[1] != 0)) {
+            if (grantResults.length > 1 && !showCameraRationale && (grantResults[0] != PackageManager.PERMISSION_GRANTED) && !showReadRationale && (grantResults[1] != PackageManager.PERMISSION_GRANTED)) {
                 Toast.makeText(this, "Please go to app setting and set on Camera permission On", Toast.LENGTH_LONG).show();
             }
             // The scanner opens only when both are granted. Either way the row is enabled again,

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -743,7 +744,7 @@ public class SessionDetailsActivity extends BaseActivity {
 
 
                         // the join link is offered only on the session's date, once its start time has been reached
-                        if (myold_Day == mynewDay && Math.abs(currentTime.getTime() - sessionDetailsModel.getSessionDateTime() * 1000) < 24L * 60 * 60 * 1000) {
+                        if (myold_Day == mynewDay && Math.abs(currentTime.getTime() - sessionDetailsModel.getSessionDateTime() * 1000) < DateUtils.DAY_IN_MILLIS) {
                             if (newHoursInt >= old_hoursInt) {
                                 // A start time still ahead keeps the waiting text. Otherwise the
                                 // button turns into the join action.
