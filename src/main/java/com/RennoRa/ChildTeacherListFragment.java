@@ -72,7 +72,7 @@ public class ChildTeacherListFragment extends Fragment implements View.OnClickLi
         return mMainView;
     }
 
-    public void callAPI(final int pageNumber, String serahKey) {
+    public void callAPI(final int pageNumber, String searchKey) {
         // Hide any earlier empty or no-internet message while the new request runs.
         mVHolder.mEmptyLayout.showEmptyLayout(false);
         baseRequest = new BaseRequest(mContext, ChildTeacherListFragment.this, BaseRequest.ServerUrlFor.Messenger, null);
@@ -121,7 +121,7 @@ public class ChildTeacherListFragment extends Fragment implements View.OnClickLi
 
                 "Page", pageNumber + "",
                 "sessionKey", sessionValues.getMessengerToken(),
-                "SearchQuery", serahKey,
+                "SearchQuery", searchKey,
                 "ClassID", mClassID,
                 "Lang", Functions.getInstance().appLanguage(mContext)
         );

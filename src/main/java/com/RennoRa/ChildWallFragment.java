@@ -574,12 +574,12 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
      * with the current time in milliseconds, so each call yields fresh URIs.
      */
     private void initTmpUris() {
-        File sForder = new File(Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_name));
-        if (!sForder.exists()) {
-            sForder.mkdir();
+        File appFolder = new File(Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_name));
+        if (!appFolder.exists()) {
+            appFolder.mkdir();
         }
 
-        File file = new File(sForder, "temp");
+        File file = new File(appFolder, "temp");
         if (!file.exists()) {
             file.mkdir();
         } else {
@@ -727,15 +727,15 @@ public class ChildWallFragment extends MediaPickerFragment implements View.OnCli
         if (finalBitmap == null) {
             return null;
         }
-        File sForder = new File(Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_name));
-        if (!sForder.exists()) {
-            sForder.mkdir();
+        File appFolder = new File(Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_name));
+        if (!appFolder.exists()) {
+            appFolder.mkdir();
         } else {
-            sForder.delete();
-            sForder.mkdir();
+            appFolder.delete();
+            appFolder.mkdir();
         }
 
-        File sdIconStorageDir = new File(sForder, "temp");
+        File sdIconStorageDir = new File(appFolder, "temp");
         sdIconStorageDir.mkdir();
         File file = new File(sdIconStorageDir, java.lang.System.currentTimeMillis() + ".jpg");
         try {

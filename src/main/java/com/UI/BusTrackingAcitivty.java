@@ -187,7 +187,7 @@ public class BusTrackingAcitivty extends BaseActivity implements OnMapReadyCallb
         }
     }
 
-    public void UpdateStudentLocation(String studebtid, String lat_long, String address) {
+    public void UpdateStudentLocation(String studentId, String lat_long, String address) {
         final BaseRequest request = new BaseRequest<>(this, null, BaseRequest.ServerUrlFor.Messenger, null);
         baseRequest = request;
         baseRequest.setBaseRequestListner(new RequestReceiver() {
@@ -214,7 +214,7 @@ public class BusTrackingAcitivty extends BaseActivity implements OnMapReadyCallb
                         ""));
 
         HashMap<String, RequestBody> hashMap = Functions.getInstance().getRequestBody("sessionKey",
-                sessionValues.getMessengerToken(), "StudentID", studebtid, "LatLong", lat_long, "StudentAddress", address);
+                sessionValues.getMessengerToken(), "StudentID", studentId, "LatLong", lat_long, "StudentAddress", address);
         baseRequest.callAPIPostFILE(1, file, hashMap, getString(R.string.api_add_studend_bus));
     }
 

@@ -289,8 +289,8 @@ public class LearningLandingFragment extends BaseFragment {
                         String title = responseObj.optString("Title");
                         String BGColor = responseObj.optString("BGColor");
                         String BGImage = responseObj.optString("BGImage");
-                        ArrayList<CardModel> dataArf = baseRequest.getDataList(responseObj.optJSONArray("Cards"), CardModel.class);
-                        addViewsShuffle(dataArf, title, BGColor, BGImage);
+                        ArrayList<CardModel> cardList = baseRequest.getDataList(responseObj.optJSONArray("Cards"), CardModel.class);
+                        addViewsShuffle(cardList, title, BGColor, BGImage);
                     }
                 }
 
@@ -363,8 +363,8 @@ public class LearningLandingFragment extends BaseFragment {
                 if (response != null) {
                     if (response instanceof JSONArray) {
                         JSONArray third_array = (JSONArray) response;
-                        ArrayList<CategoryModel> dataArf = baseRequest.getDataList(third_array, CategoryModel.class);
-                        addViewsForCategory(dataArf);
+                        ArrayList<CategoryModel> categoryList = baseRequest.getDataList(third_array, CategoryModel.class);
+                        addViewsForCategory(categoryList);
                     }
                 }
             }
@@ -396,17 +396,17 @@ public class LearningLandingFragment extends BaseFragment {
                 if (response != null) {
                     if (response instanceof JSONObject) {
                         JSONObject responseObj = (JSONObject) response;
-                        ArrayList<ActivityListModel> dataArf = baseRequest.getDataList(
+                        ArrayList<ActivityListModel> activityList = baseRequest.getDataList(
                                 responseObj.optJSONArray("data"), ActivityListModel.class);
                         // Only the "study" filter falls back to "all", so this chain makes at most
                         // one extra request. The empty result is still passed on, which clears the
                         // row before the fallback answer arrives.
-                        if (dataArf == null || dataArf.size() == 0) {
+                        if (activityList == null || activityList.size() == 0) {
                             if (filter_type.equals("study")) {
                                 call_API_get_ActivityList("all");
                             }
                         }
-                        addViewsForActivity(dataArf);
+                        addViewsForActivity(activityList);
                     }
                 }
             }
@@ -436,16 +436,16 @@ public class LearningLandingFragment extends BaseFragment {
                 if (response != null) {
                     if (response instanceof JSONObject) {
                         JSONObject responseObj = (JSONObject) response;
-                        ArrayList<LibraryListModel> dataArf = baseRequest.getDataList(
+                        ArrayList<LibraryListModel> libraryList = baseRequest.getDataList(
                                 responseObj.optJSONArray("data"), LibraryListModel.class);
                         // Same one-step fallback as the activity list: an empty "study" page
                         // triggers a single "all" request, and the row is cleared meanwhile.
-                        if (dataArf == null || dataArf.size() == 0) {
+                        if (libraryList == null || libraryList.size() == 0) {
                             if (filter_type.equals("study")) {
                                 call_API_get_LibraryList("all");
                             }
                         }
-                        addViewsForLibrary(dataArf);
+                        addViewsForLibrary(libraryList);
                     }
                 }
             }
@@ -530,32 +530,32 @@ public class LearningLandingFragment extends BaseFragment {
 
 
 
-    private void addViewsForLibrary(ArrayList<LibraryListModel> dataArf) {
+    private void addViewsForLibrary(ArrayList<LibraryListModel> libraryList) {
         libraryLl.removeAllViews();
-        for (int i = 0; i < dataArf.size(); i++) {
+        for (int i = 0; i < libraryList.size(); i++) {
             // At most ten library items are shown. Index 10 onwards is dropped and the rest is
             // reached through "see all".
             if (i > 9)
                 return;
             View view = getLayoutInflater().inflate(R.layout.item_library_view, null);
-            LibraryListModel libraryListModel = dataArf.get(i);
+            LibraryListModel libraryListModel = libraryList.get(i);
             ImageView img = view.findViewById(R.id.main_iv_1);
             TextView type_tv = view.findViewById(R.id.type_tv);
             TextView content_tv = view.findViewById(R.id.content_tv);
             ImageView label = view.findViewById(R.id.label);
-            ImageUtility.displayRoundMedium(mContext, dataArf.get(i).getLibraryImage(), img, false, mContext.getResources().getDimensionPixelSize(R.dimen.shadow_5_dp));
+            ImageUtility.displayRoundMedium(mContext, libraryList.get(i).getLibraryImage(), img, false, mContext.getResources().getDimensionPixelSize(R.dimen.shadow_5_dp));
 
-            type_tv.setText(dataArf.get(i).getLibraryType());
-            content_tv.setText(dataArf.get(i).getLibraryName());
+            type_tv.setText(libraryList.get(i).getLibraryType());
+            content_tv.setText(libraryList.get(i).getLibraryName());
             // Only one badge is shown, in priority order: completed, then bookmarked, then paid.
             // Otherwise the badge is hidden.
-            if (dataArf.get(i).getLibraryCompleted().equalsIgnoreCase("1")) {
+            if (libraryList.get(i).getLibraryCompleted().equalsIgnoreCase("1")) {
                 label.setImageResource(R.drawable.ic_complete_n);
                 label.setVisibility(View.VISIBLE);
-            } else if (dataArf.get(i).getLibraryBookmarked().equalsIgnoreCase("1")) {
+            } else if (libraryList.get(i).getLibraryBookmarked().equalsIgnoreCase("1")) {
                 label.setImageResource(R.drawable.ic_bookmark_n);
                 label.setVisibility(View.VISIBLE);
-            } else if (dataArf.get(i).getLibraryRestriction().equalsIgnoreCase("PAID")) {
+            } else if (libraryList.get(i).getLibraryRestriction().equalsIgnoreCase("PAID")) {
                 label.setImageResource(R.drawable.ic_paid_n);
                 label.setVisibility(View.VISIBLE);
             } else {

@@ -37,7 +37,7 @@ public class StickerViewActivity extends MediaPickerActivity  {
 
 
     private static final int REQUEST_FOR_PICTURE = 550;
-    Bitmap tempBmp__;
+    Bitmap photoBitmap;
     @BindView(R.id.src)
     ImageView main_iv;
     @BindView(R.id.sticker_layout)
@@ -57,8 +57,8 @@ public class StickerViewActivity extends MediaPickerActivity  {
     @Override
     protected void onSingleImageSelected(int resId, File image, String uuid, Bitmap bitmap, String path) {
         // The last picked bitmap is the base every save starts from.
-        tempBmp__ = bitmap;
-        main_iv.setImageBitmap(tempBmp__);
+        photoBitmap = bitmap;
+        main_iv.setImageBitmap(photoBitmap);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class StickerViewActivity extends MediaPickerActivity  {
                     Toast.makeText(this, "RD", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Bitmap bmp = tempBmp__;
+                Bitmap bmp = photoBitmap;
                 System.out.println("");
                 // Each sticker is drawn onto the previous result, so later stickers in the list
                 // paint over earlier ones.
@@ -121,12 +121,12 @@ public class StickerViewActivity extends MediaPickerActivity  {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         //不进行维度缩放时，此时的比例为1
-        float srcScale = (float) w / tempBmp__.getWidth();
+        float srcScale = (float) w / photoBitmap.getWidth();
 
 
 
-        int picHalfWidth = picBmp.getWidth();
-        int picHalfHeight = picBmp.getHeight();
+        int picWidth = picBmp.getWidth();
+        int picHeight = picBmp.getHeight();
 
 
         // The sticker is scaled by srcScale*scaleValue: a view 1080 wide over a bitmap 540 wide
@@ -137,8 +137,8 @@ public class StickerViewActivity extends MediaPickerActivity  {
 
         // Moving into main_iv coordinates and back by half the scaled sticker gives its top-left
         // corner: center x 500, left 20, width 100, scale 1.5 gives (500-20-75)*srcScale.
-        float dx = ((centerPoints[0]  -   main_iv.getLeft() - ((picHalfWidth * scaleValue)/2)) * srcScale) ;
-        float dy = ((centerPoints[1] -  main_iv.getTop()  -(picHalfHeight * scaleValue)/2) * srcScale);
+        float dx = ((centerPoints[0]  -   main_iv.getLeft() - ((picWidth * scaleValue)/2)) * srcScale) ;
+        float dy = ((centerPoints[1] -  main_iv.getTop()  -(picHeight * scaleValue)/2) * srcScale);
 
         float cx = (centerPoints[0] - main_iv.getLeft()) * srcScale;
         float cy = (centerPoints[1] - main_iv.getTop()) * srcScale;
