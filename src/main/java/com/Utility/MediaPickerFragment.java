@@ -403,7 +403,8 @@ public abstract class MediaPickerFragment extends BaseFragment {
     }
 
     /**
-     * Writes the bitmap as a JPEG into the app's temp folder and returns its absolute path.
+     * Writes the bitmap as a JPEG into the app's temp folder and returns its absolute path, or null
+     * when there is no bitmap or the file could not be written.
      */
     private String saveCompressImage(Bitmap bitmap) {
         if (bitmap == null) {
@@ -429,8 +430,10 @@ public abstract class MediaPickerFragment extends BaseFragment {
             fos.close();
         } catch (FileNotFoundException e) {
             Log.d("MEDIA PICKER", "File not found: " + e.getMessage());
+            return null;
         } catch (IOException e) {
             Log.d("MEDIA PICKER", "Error accessing file: " + e.getMessage());
+            return null;
         }
         return file.getAbsolutePath();
     }
