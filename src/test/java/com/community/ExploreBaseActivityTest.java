@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralberel.R;
@@ -74,7 +75,9 @@ public class ExploreBaseActivityTest {
         Activity topic = Screens.start(Screens.activityClass(topicIntent), topicIntent).get();
         assertEquals(asList("Paper boats", "Clay models from class 3"), postTexts(topic.findViewById(R.id.viewpager), 2));
         topic.findViewById(R.id.follow_iv).performClick();
-        waitFor(() -> me.topics.contains(store.tag("Art")));
+        ImageView star = topic.findViewById(R.id.follow_iv);
+        waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.ic_star_yellow);
+        assertTrue(me.topics.contains(store.tag("Art")));
         topic.onBackPressed();
         shadowOf(explore).receiveResult(topicIntent, shadowOf(topic).getResultCode(), shadowOf(topic).getResultIntent());
         Screens.idle(100);
