@@ -263,12 +263,9 @@ public abstract class MediaPickerFragment extends BaseFragment {
             }
             break;
             case REQ_CODE_PICK_FROM_CAMERA: {
+                // PickMedia with a null crop type is the same as PickMedia without one.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (this.cropType != null) {
-                        PickMedia(MediaPicker.Camera, this.cropType);
-                    } else {
-                        PickMedia(MediaPicker.Camera);
-                    }
+                    PickMedia(MediaPicker.Camera, this.cropType);
                 }
             }
             break;
