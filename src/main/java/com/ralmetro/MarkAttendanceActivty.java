@@ -52,7 +52,6 @@ public class MarkAttendanceActivty extends BaseActivity {
     private AttendanceStudentAdapter attendanceStudentAdapter;
     private BaseRequest baseRequest;
     private SessionValues sessionValues;
-    private Integer previousAttendance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -81,10 +80,8 @@ public class MarkAttendanceActivty extends BaseActivity {
     }
 
 
-    public void markAttendance(StudentModel studentModel)
+    public void markAttendance(StudentModel studentModel, final int previous)
     {
-        final Integer previous=previousAttendance;
-        previousAttendance=null;
         // Set before the request is sent, so the caller reloads even when this mark fails.
         setResult(Activity.RESULT_OK);
         baseRequest=new BaseRequest(this,null, BaseRequest.ServerUrlFor.Messenger,studentModel);
@@ -109,20 +106,8 @@ public class MarkAttendanceActivty extends BaseActivity {
 
 
                 // The tap handler has already changed the model before the request. On failure the
-                // value from before the tap is restored; without one, a 1 becomes 0 and a 0 becomes 1.
-                if(previous!=null)
-                {
-                    studentModel.Attendance=previous;
-                }
-                else if(studentModel.Attendance==1)
-                {
-                    studentModel.Attendance=0;
-
-                }
-                else if(studentModel.Attendance==0)
-                {
-                    studentModel.Attendance=1;
-                }
+                // value from before the tap is restored.
+                studentModel.Attendance=previous;
 
                 attendanceStudentAdapter.notifyDataSetChanged();
 
@@ -131,18 +116,7 @@ public class MarkAttendanceActivty extends BaseActivity {
             @Override
             public void onNetworkFailure(int failureMode, String message) {
 
-                if(previous!=null)
-                {
-                    studentModel.Attendance=previous;
-                }
-                else if(studentModel.Attendance==1)
-                {
-                    studentModel.Attendance=0;
-                }
-                else if(studentModel.Attendance==0)
-                {
-                    studentModel.Attendance=1;
-                }
+                studentModel.Attendance=previous;
 
                 attendanceStudentAdapter.notifyDataSetChanged();
 
@@ -179,17 +153,17 @@ public class MarkAttendanceActivty extends BaseActivity {
                 if(action==R.id.absent_tv)
                 {
                     StudentModel student=(StudentModel)object;
-                    previousAttendance=student.Attendance;
+                    int previous=student.Attendance;
                     student.Attendance=0;
-                    markAttendance(student);
+                    markAttendance(student, previous);
                     attendanceStudentAdapter.notifyItemChanged(position);
                 }
                 else if(action==R.id.present_tv)
                 {
                     StudentModel student=(StudentModel)object;
-                    previousAttendance=student.Attendance;
+                    int previous=student.Attendance;
                     student.Attendance=1;
-                    markAttendance(student);
+                    markAttendance(student, previous);
                     attendanceStudentAdapter.notifyItemChanged(position);
                 }
 
