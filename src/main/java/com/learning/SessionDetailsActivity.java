@@ -934,36 +934,6 @@ public class SessionDetailsActivity extends BaseActivity {
 
     }
 
-    /**
-     * Returns the minutes part of the gap left after whole hours are removed, but only once the
-     * current minute has reached the session's minute; otherwise it returns 0. The argument is read
-     * as seconds and converted to milliseconds, the current epoch milliseconds are subtracted, and
-     * the result is divided by 1000 into an int. For example, a gap of 3,900 s leaves 300 s after
-     * the whole hour, which gives 5.
-     */
-    private int remainMinutes(long miliSecond) {
-
-        Date currentTime = Calendar.getInstance().getTime();
-
-        int totalSeconds = (int) ((miliSecond * 1000 - currentTime.getTime()) / 1000);
-        int minutes = (totalSeconds - totalSeconds / 3600 * 3600) / 60;
-
-        Calendar cal = Calendar.getInstance();
-
-        Date date = new Date();
-        date.setTime(miliSecond * 1000);
-        cal.setTime(date);
-        Log.e("current_minit====>1",currentTime.getMinutes()+"");
-        Log.e("current_minit====>2",cal.getTime().getMinutes()+"");
-        if (currentTime.getMinutes() >= cal.getTime().getMinutes()){
-            return minutes;
-        }else {
-            return 0;
-        }
-
-    }
-
-
 
     private int newMin() {
 
