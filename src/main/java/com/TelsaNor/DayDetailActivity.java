@@ -415,8 +415,9 @@ public class DayDetailActivity extends BaseActivity {
 
     /**
      * Here url is the image path, and mUrl is the id handed to the detail screen. An elementType
-     * of "activity" opens the activity detail; any other value opens the library detail with a
-     * count of 1. Both use request code 550.
+     * of "activity" opens the activity detail with SharedWork 1, that screen's own default, as a
+     * link carries no share setting; any other value opens the library detail with a count of 1.
+     * Both use request code 550.
      */
     private View getInflatedView_InAppLink(String viewtype, String url, String mUrl, String mTitle, boolean isForSteps, int position, String elementType) {
         View mView = getLayoutInflater().inflate(R.layout.item_m_link, null);
@@ -438,7 +439,7 @@ public class DayDetailActivity extends BaseActivity {
                     ((ActivitiesDetailActivity) mContext).openStepsPage(position);
                 } else {
                     if (elementType.equalsIgnoreCase("activity")) {
-                        startActivityForResult(ActivitiesDetailActivity.getIntent(mContext, "", subscriptionID, mUrl, ((ActivitiesDetailActivity) mContext).getSharedWork(), ""), 550);
+                        startActivityForResult(ActivitiesDetailActivity.getIntent(mContext, "", subscriptionID, mUrl, 1, ""), 550);
                     } else {
                         startActivityForResult(LibrabryDetailActivity.getIntent(mContext, "", subscriptionID, mUrl, 1), 550);
                     }

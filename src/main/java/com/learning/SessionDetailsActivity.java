@@ -1276,8 +1276,9 @@ public class SessionDetailsActivity extends BaseActivity {
     /**
      * Builds a tile for a link into another part of the app. app_link_type must not be null,
      * because it is upper-cased as the label and compared on click. Outside steps, "activity"
-     * opens the activity detail with url as its key; any other type opens the library detail. Both
-     * use request code 550.
+     * opens the activity detail with url as its key and SharedWork 1, that screen's own default,
+     * as a link carries no share setting; any other type opens the library detail. Both use
+     * request code 550.
      */
     private View getInflatedView_InAppLink(String type, String image, String url, String title, final boolean isForSteps, final int position, String app_link_type) {
         View view = getLayoutInflater().inflate(R.layout.item_m_link, null);
@@ -1323,7 +1324,7 @@ public class SessionDetailsActivity extends BaseActivity {
                             });
                         }else {
 
-                            startActivityForResult(ActivitiesDetailActivity.getIntent(mContext,backgroundColor,subscriptionID,url,((ActivitiesDetailActivity)mContext).getSharedWork(),""),550);
+                            startActivityForResult(ActivitiesDetailActivity.getIntent(mContext,backgroundColor,subscriptionID,url,1,""),550);
 
                         }
                     }else {

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.learning.LearnLandBaseActivity;
 import com.learning.LearningFixture;
+import com.learning.activites.ActivitiesDetailActivity;
 import com.ralberel.R;
 
 import org.junit.Test;
@@ -20,7 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Today's plan, opened from its card on the subscription dashboard, and shuffling it.
+ * Today's plan, opened from its card on the subscription dashboard, its link to an activity, and
+ * shuffling it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DayDetailActivityTest {
@@ -38,6 +41,10 @@ public class DayDetailActivityTest {
         assertEquals("Day 1 with Anu", ((TextView) day.findViewById(R.id.title_tv)).getText().toString());
         assertNotNull(LearningFixture.row(activities, "Paper Boat"));
         assertNotNull(LearningFixture.row(day.findViewById(R.id.library_ll), "The Thirsty Crow"));
+        ((View) LearningFixture.text(day.findViewById(R.id.smart_ll), "Try Leaf Printing").getParent().getParent()).performClick();
+        Intent link = shadowOf(day).getNextStartedActivity();
+        assertEquals(ActivitiesDetailActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("12", link.getStringExtra("ActivityID"));
 
         day.findViewById(R.id.add_btn).performClick();
         waitFor(() -> LearningFixture.row(activities, "Counting Beads") != null && activities.getChildCount() == 2);

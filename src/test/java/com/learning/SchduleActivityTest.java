@@ -17,6 +17,7 @@ import com.TelsaNor.DashBoardMainActivity;
 import com.UI.VideoViewTest;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.learning.activites.ActivitiesDetailActivity;
 import com.learning.activites.ActivitiesStartDetailActivity;
 import com.ralberel.R;
 import com.ralberel.Screens;
@@ -30,7 +31,7 @@ import java.util.List;
 /**
  * A subscription to live classes shows its batch on the learning tab; its schedule lists the
  * sessions, and a published one opens its details: the recording of a past session, its steps,
- * and when the class link of the next one comes.
+ * its link to an activity, and when the class link of the next one comes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchduleActivityTest {
@@ -78,6 +79,10 @@ public class SchduleActivityTest {
         Intent steps = Screens.next(past);
         assertEquals(ActivitiesStartDetailActivity.class.getName(), steps.getComponent().getClassName());
         assertEquals(1, ((List<?>) steps.getSerializableExtra("activitySteps")).size());
+        ((View) LearningFixture.text(past.findViewById(R.id.data_ll), "Try Leaf Printing").getParent().getParent()).performClick();
+        Intent link = Screens.next(past);
+        assertEquals(ActivitiesDetailActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("12", link.getStringExtra("ActivityID"));
 
         schedule.findViewById(R.id.rl_next_session).performClick();
         SessionDetailsActivity next = session(Screens.next(schedule));
