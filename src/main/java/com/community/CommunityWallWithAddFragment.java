@@ -201,8 +201,8 @@ public class CommunityWallWithAddFragment extends BaseFragment {
 
     /**
      * Empties the list and, unless headerType is headerNone, adds one blank model back as the
-     * header row. Every empty-state check below relies on this: a count of 1 means the header
-     * alone, and 0 means no header and no posts.
+     * header row, and tells the adapter, which shows this same list. Every empty-state check below
+     * relies on this: a count of 1 means the header alone, and 0 means no header and no posts.
      */
     private void clearList() {
         if (mMainList != null) {
@@ -210,6 +210,7 @@ public class CommunityWallWithAddFragment extends BaseFragment {
             if (headerType != CommunityWallFeedAdapter.headerNone) {
                 mMainList.add(new CommWallFeedModels());
             }
+            communityWallFeedAdapter.notifyDataSetChanged();
         }
     }
 

@@ -20,6 +20,9 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.TelsaNor.SettingsTeacherActivity;
 
 import com.ralberel.R;
@@ -36,9 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Store;
 
 /**
- * The community tab's feeds (recent, top, local, new, learning) against the backend stand-in, the
- * answers for no posts (400) and an incomplete profile (401), the feed kept for offline use, and
- * the tab's panel for joining the community.
+ * The community tab's feeds (recent, top, local, new, learning) against the backend stand-in, a
+ * refresh scrolled before its answer, the answers for no posts (400) and an incomplete profile
+ * (401), the feed kept for offline use, and the tab's panel for joining the community.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = CommunityFixtures.TALL_SCREEN)
@@ -81,6 +84,22 @@ public class CommunityFeedTest {
         assertEquals(asList("Paper boats"), postTexts(root.findViewById(R.id.container_fl_5), 1));
         TextView item = root.findViewById(R.id.container_fl_5).findViewById(R.id.text_tv);
         assertEquals("Paper Boat", item.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h700dp")
+    public void aRefreshedFeedScrollsBeforeItsAnswerComes() throws Exception {
+        for (int i = 1; i <= 6; i++) {
+            post(store, me, "Note " + i);
+        }
+        View feed = openCommunityTab(store, me).getView().findViewById(R.id.container_fl_4);
+        RecyclerView list = feed.findViewById(R.id.genric_rv);
+        waitFor(() -> rows(feed).size() > 1);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(feed.findViewById(R.id.list_swipe_layout))).onRefresh();
+        list.scrollBy(0, 3000);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test
