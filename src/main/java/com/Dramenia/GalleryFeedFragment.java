@@ -24,6 +24,7 @@ import com.Utility.BaseFragment;
 import com.Utility.EmptyLayout;
 import com.Utility.LoadMore;
 import com.Utility.UsableFunction;
+import com.google.gson.JsonObject;
 import com.ralberel.R;
 import com.renlaDex.BaseRequest;
 import com.renlaDex.RequestReceiver;
@@ -142,7 +143,7 @@ public class GalleryFeedFragment extends BaseFragment implements View.OnClickLis
         });
         // Request fields are sent as strings, so the page number is turned into text. StudentID
         // and TeacherID are sent empty for the class wall.
-        Functions.getInstance()
+        JsonObject jsonObject = Functions.getInstance()
                 .getJsonObject(
                         "sessionKey", sessionValues.getMessengerToken(),
                         "WallType", "class",
@@ -151,6 +152,7 @@ public class GalleryFeedFragment extends BaseFragment implements View.OnClickLis
                         "TeacherID", "",
                         "Page", pagenumber + "",
                         "Lang", Functions.getInstance().appLanguage(mContext));
+        baseRequest.callAPIPost(1, jsonObject, getString(R.string.api_get_wall));
     }
 
 

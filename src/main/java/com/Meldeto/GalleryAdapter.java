@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.InterFaces.OnItemClickAdapter;
 import com.Models.FileDataModel;
+import com.Utility.ImageUtility;
 import com.ralberel.R;
 
 import java.util.ArrayList;
@@ -100,11 +101,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        // Headers get no binding. Only image rows get a click listener.
+        // Headers get no binding. Only image rows load their picture and get a click listener.
         if (viewHolder instanceof GViewHolder) {
             final GViewHolder holder = (GViewHolder) viewHolder;
 
             final FileDataModel fileDataModel = (FileDataModel) getItem(position);
+            ImageUtility.GlideImageShow(mContext, holder.imgQueue, fileDataModel.getFileUrl(), null, false);
             holder.imgQueue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
