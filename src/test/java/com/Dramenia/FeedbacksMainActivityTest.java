@@ -36,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,7 +47,8 @@ import backend.Store;
 /**
  * The class teacher makes a kind of feedback from the class settings, awards feedback to
  * students chosen from the class wall, and sees the awards in the class center's history and chart
- * and on its leaderboard; the history loads its next page at its end.
+ * and on its leaderboard; a feedback is still picked once the award screen is recreated; the
+ * history loads its next page at its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbacksMainActivityTest {
@@ -191,6 +193,18 @@ public class FeedbacksMainActivityTest {
         assertEquals("2", text(row(ranks, 0), R.id.user_count_tv));
         assertEquals("1", text(row(ranks, 1), R.id.user_count_tv));
         assertEquals(helping.id, backend.store.wallPosts.get(0).feedbackId);
+    }
+
+    @Test
+    public void aFeedbackIsPickedOnTheScreenRecreated() {
+        type("Helping others", "positive", 2);
+        ClassLandingMainScreen landing = ClassActivityFixture.classScreen();
+        row(list(landing.findViewById(R.id.container_fl_new), 1), 0).findViewById(R.id.award_feedback_btn).performClick();
+        FeedbacksMainActivity award = Robolectric.buildActivity(FeedbacksMainActivity.class, shadowOf(landing).getNextStartedActivity())
+                .setup().recreate().get();
+        row(list(goodWork(award), 1), 0).performClick();
+        shadowOf(award).clickMenuItem(R.id.action_done);
+        assertEquals(SelectionActivty.class.getName(), shadowOf(award).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
