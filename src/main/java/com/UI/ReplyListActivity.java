@@ -243,8 +243,8 @@ public class ReplyListActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        // The server gets the ReplyID. Whether the request deletes or reports is decided here by
-        // CommentAction.
+        // Delete and report both send the ReplyID to the one endpoint: the server deletes the
+        // user's own reply and reports anyone else's.
         JsonObject jsonObject = Functions.getInstance().getJsonObject(
                 "sessionKey", sessionValues.getMessengerToken(),
                 "ReplyID", replyModel.ReplyId,
