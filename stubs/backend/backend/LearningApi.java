@@ -181,7 +181,7 @@ public class LearningApi extends Api {
         }
         JsonArray description = new JsonArray();
         description.add(LearningCatalogue.text("Today's activities and a book to read together."));
-        description.add(LearningCatalogue.block("app_link", LearningCatalogue.object("type", "activity", "url", "12", "title", "Try Leaf Printing", "image", "")));
+        description.add(LearningCatalogue.activityLink("12", "Try Leaf Printing"));
         JsonObject data = LearningCatalogue.object("Title", planTitle(subscription));
         data.add("Description", description);
         data.add("Activities", activities);

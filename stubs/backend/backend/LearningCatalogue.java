@@ -185,6 +185,13 @@ public class LearningCatalogue {
     }
 
     /**
+     * An "app_link" block that opens the activity of that id.
+     */
+    static JsonObject activityLink(String id, String title) {
+        return block("app_link", object("type", "activity", "url", id, "title", title, "image", ""));
+    }
+
+    /**
      * A "bullets" or "numbered_list" block.
      */
     static JsonObject list(String type, String... values) {

@@ -150,7 +150,7 @@ public class LearningShop {
         session.addProperty("SessionStartDateTime", time);
         JsonArray intro = new JsonArray();
         intro.add(LearningCatalogue.text("We learn " + name.toLowerCase() + " together."));
-        intro.add(LearningCatalogue.block("app_link", LearningCatalogue.object("type", "activity", "url", "12", "title", "Try Leaf Printing", "image", "")));
+        intro.add(LearningCatalogue.activityLink("12", "Try Leaf Printing"));
         session.add("SessionIntro", intro);
         JsonArray steps = new JsonArray();
         JsonObject step = new JsonObject();
